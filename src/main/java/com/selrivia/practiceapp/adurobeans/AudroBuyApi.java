@@ -1,0 +1,18 @@
+package com.selrivia.practiceapp.adurobeans;
+
+/**
+ * Parameter holding the package code to buy.
+ */
+public class AudroBuyApi {
+
+    private String package_code;
+
+
+    public String getPackage_code() {
+        return package_code;
+    }
+
+    public void setPackage_code(String package_code) {
+        this.package_code = package_code;
+    }
+}

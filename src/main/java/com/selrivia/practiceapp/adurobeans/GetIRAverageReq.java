@@ -1,0 +1,7 @@
+package com.selrivia.practiceapp.adurobeans;
+
+/**
+ * Empty placeholder bean.
+ */
+public class GetIRAverageReq {
+}
