@@ -112,7 +112,7 @@ public class UITypes {
     		break;
     		
     	case HOME_ACTIVITY:
-    		className.append(".HomeActivity");
+    		className.append(ReleaseConstant.isB2C ? ".Activity_B2CLanding" : ".HomeActivity");
     		break;
     		
     	case CATLOG_ACTIVITY:

@@ -448,7 +448,7 @@ public class Database {
         try{
             // DB_PATH is set here as a side effect, and createDatabase depends on it for a new
             // file.
-            DB_PATH = "/data/data/"+mContext.getApplicationContext().getPackageName()+"/databases/";
+            DB_PATH = mContext.getApplicationContext().getDatabasePath(DB_NAME).getParent()+"/";
             String myPath = DB_PATH + DB_NAME;
             // Opens the file to test whether it exists. When it opens, the handle is kept as mDb
             // instead of being closed and reopened.

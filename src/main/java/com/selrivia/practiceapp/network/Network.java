@@ -209,7 +209,7 @@ public class Network {
 
 		URL mUrl;
 		try {
-			mUrl                    = new URL("https://api.learning.example/emp/live/"+api);
+			mUrl                    = new URL(AppConfig.SERVER_BASE+"live/"+api);
 		} catch( Exception ex ) { 
 			logError("Inside sendServerReq() : Exception : "+ex);
 			mNetResp.netRespCode = -10008;
@@ -369,7 +369,7 @@ public class Network {
 			}
 			String respStr 			= null;
 			try {
-					URL url = new URL("https://api.learning.example/emp/live/"+api);
+					URL url = new URL(AppConfig.SERVER_BASE+"live/"+api);
 					try{
 						conn = (HttpURLConnection) url.openConnection();
 					} catch (Exception ex){

@@ -1055,7 +1055,7 @@ public class SyncManger
 						// getString throws when profile_pic is absent, which skips the rest of the
 						// token update.
 						if(mResp.getString("profile_pic")!=null && !mResp.getString("profile_pic").equals("")){
-							new DownloadImageTask().execute("https://mobile.learnapp.example/emp/view/profile_pic/"+mResp.getString("profile_pic"));
+							new DownloadImageTask().execute(AppConfig.SERVER_BASE+"view/profile_pic/"+mResp.getString("profile_pic"));
 						}
 						token = mResp.getString("token");
 						mAppEngine.token = token;
@@ -1497,7 +1497,7 @@ public class SyncManger
 				// This reads getRetVal() before the null checks below, so a reply without retVal
 				// throws here.
 				if(mLoginResp.getRetVal().getProfile_pic()!=null && !mLoginResp.getRetVal().getProfile_pic().equals("")){
-					new DownloadImageTask().execute("https://mobile.learnapp.example/emp/view/profile_pic/"+mLoginResp.getRetVal().getProfile_pic());
+					new DownloadImageTask().execute(AppConfig.SERVER_BASE+"view/profile_pic/"+mLoginResp.getRetVal().getProfile_pic());
 				}
 				if (mLoginResp == null || mLoginResp.getRetCode().equalsIgnoreCase("SUCCESS" ) == false){
 					logError("Inside handleAudroResp() token : mLoginResp is null");
@@ -1897,7 +1897,7 @@ public class SyncManger
 				return retVal;
 			}
 
-			MultiPartUtility multipart = new MultiPartUtility("https://mobile.learnapp.example/emp/live/upload.php", "UTF-8");
+			MultiPartUtility multipart = new MultiPartUtility(AppConfig.SERVER_BASE+"live/upload.php", "UTF-8");
 			multipart.addFormField("token", token);
 			multipart.addFormField("file_name", severLocation);
 			multipart.addFormField("format", extension);
@@ -1977,7 +1977,7 @@ public class SyncManger
 						logError("Inside AssesfileUpload() : upload file : " + AppConfig.ASSES_MEDIA_PATH_ZIP + File.separator + listOfFiles[i].getName() + " not exits");
 					}
 
-					MultiPartUtility multipart = new MultiPartUtility("https://mobile.learnapp.example/emp/live/upload.php", "UTF-8");
+					MultiPartUtility multipart = new MultiPartUtility(AppConfig.SERVER_BASE+"live/upload.php", "UTF-8");
 					multipart.addFormField("token", token);
 					multipart.addFormField("file_name", name);
 					multipart.addFormField("format", extension);

@@ -242,7 +242,7 @@ public class Activity_B2CLogin extends BaseUI {
                         if (jsonObj.getJSONObject("retVal").getString("profile_pic") != null &&
                                 !jsonObj.getJSONObject("retVal").getString("profile_pic").equals("")) {
                             // The picture name is appended to the URL without encoding.
-                            new DownloadImageTask().execute("https://mobile.learning.example/emp/view/profile_pic/" + jsonObj.getJSONObject("retVal").getString("profile_pic"));
+                            new DownloadImageTask().execute(AppConfig.SERVER_BASE + "view/profile_pic/" + jsonObj.getJSONObject("retVal").getString("profile_pic"));
                         }
                     } catch (Exception e) {
 

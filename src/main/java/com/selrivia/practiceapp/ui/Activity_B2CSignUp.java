@@ -659,7 +659,7 @@ public class Activity_B2CSignUp extends BaseUI {
 						// The picture is fetched in the background; storing it happens in
 						// onPostExecute on the UI thread.
 						new DownloadImageTask()
-								.execute("https://mobile.profile-host.example/emp/view/profile_pic/"
+								.execute(AppConfig.SERVER_BASE + "view/profile_pic/"
 										+ loginResp.getJSONObject("retVal")
 												.getString("profile_pic"));
 					}

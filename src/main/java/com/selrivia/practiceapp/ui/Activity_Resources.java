@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.selrivia.practiceapp.appengine.AppEngine;
 import com.selrivia.practiceapp.network.Network;
+import com.selrivia.practiceapp.relaseconstant.AppConfig;
 
 import org.cambridge.languagelab.R;
 
@@ -118,6 +119,6 @@ public class Activity_Resources extends BaseUI {
 
         );
 
-       mWebView.loadUrl("http://mobile.practiceapp.example/emp/view/welcome.php");
+       mWebView.loadUrl(AppConfig.SERVER_BASE + "view/welcome.php");
     }
 }

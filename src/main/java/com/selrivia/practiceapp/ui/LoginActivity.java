@@ -768,7 +768,7 @@ public class LoginActivity extends BaseUI {
                         if (loginResp.getJSONObject("retVal").getString("profile_pic") != null && !loginResp.getJSONObject("retVal").getString("profile_pic").equals("")) {
 
                             new DownloadImageTask()
-                                    .execute("https://mobile.learning.example/emp/view/profile_pic/" + loginResp.getJSONObject("retVal").getString("profile_pic"));
+                                    .execute(AppConfig.SERVER_BASE + "view/profile_pic/" + loginResp.getJSONObject("retVal").getString("profile_pic"));
                         }
                     } catch (Exception e2) {
                     }

@@ -790,7 +790,7 @@ public class ProfileActivity extends BaseUI implements SurfaceHolder.Callback {
             if (mReport_URL != null && !mReport_URL.equalsIgnoreCase("")) {
                 DownloadManager downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
                 Request request = new Request(
-                        Uri.parse("http://" + mReport_URL));
+                        Uri.parse(mReport_URL));
 
 
                 request.setTitle("Assesment Report Download");
@@ -954,7 +954,7 @@ public class ProfileActivity extends BaseUI implements SurfaceHolder.Callback {
                     JSONObject responseObject = (JSONObject) msg.obj;
 
                     try {
-                        mReport_URL = "mobile.reports.example" + File.separator + "emp" + File.separator + responseObject.getString("report_url");
+                        mReport_URL = AppConfig.SERVER_BASE + responseObject.getString("report_url");
 
                         web_view.loadUrl("javascript:showURL()");
                     } catch (Exception e) {

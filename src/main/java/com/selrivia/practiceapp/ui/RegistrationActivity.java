@@ -1348,7 +1348,7 @@ public class RegistrationActivity extends BaseUI {
 
                                 // The file name is appended to a fixed base path without encoding.
                                 // The download runs off the UI thread in DownloadImageTask.
-                                new DownloadImageTask().execute("https://mobile.learnapp.example/emp/view/profile_pic/" + loginResp.getJSONObject("retVal").getString("profile_pic"));
+                                new DownloadImageTask().execute(AppConfig.SERVER_BASE + "view/profile_pic/" + loginResp.getJSONObject("retVal").getString("profile_pic"));
                             }
                         } catch (Exception e) {
 

@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer r2.4 upstream.BandwidthMeter.
+package com.google.android.exoplayer2.upstream;
+
+public interface BandwidthMeter {
+}
