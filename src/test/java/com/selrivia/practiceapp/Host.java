@@ -1,0 +1,134 @@
+package com.selrivia.practiceapp;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.selrivia.practiceapp.statemachine.StateMachine;
+import com.selrivia.practiceapp.ui.SplashActivity;
+
+import org.junit.Assert;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stubs.server.PracticeServer;
+
+/**
+ * Plays the device's part for the tests and the start command: the server stand-in on this
+ * machine, the permissions a user grants, a mounted card with free space, and starting each
+ * activity the app asks for. Each test class runs in its own JVM, as one app process.
+ */
+public final class Host {
+
+	public static final PracticeServer SERVER;
+	/** The card stays the same for the whole process, as on a device. */
+	private static final File CARD;
+
+	static {
+		try {
+			SERVER = new PracticeServer();
+			System.setProperty("server.url", SERVER.start());
+			CARD = Files.createTempDirectory("card").toFile();
+		} catch (Exception e) {
+			throw new ExceptionInInitializerError(e);
+		}
+	}
+
+	private Host() {
+	}
+
+	public static Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** Starts the launcher activity as the device does and follows it to the screen it opens. */
+	public static Activity launch() {
+		ShadowEnvironment.setExternalStorageDirectory(CARD.toPath());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
+		Shadows.shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+				Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+		Robolectric.buildActivity(SplashActivity.class).setup();
+		return next();
+	}
+
+	/** Starts the activity the app asked for last, or fails when it asks for none in time. */
+	public static Activity next() {
+		final Intent[] intent = new Intent[1];
+		until(() -> (intent[0] = Shadows.shadowOf(app()).getNextStartedActivity()) != null);
+		return start(intent[0]);
+	}
+
+	public static Activity start(Intent intent) {
+		try {
+			Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+			Activity a = Robolectric.buildActivity(cls, intent).setup().get();
+			idle();
+			return a;
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Runs the main looper until the condition holds; the engine and sync work on their own threads. */
+	public static void until(Callable<Boolean> condition) {
+		long end = System.currentTimeMillis() + 30000;
+		try {
+			while (true) {
+				idle();
+				if (condition.call()) {
+					return;
+				}
+				Assert.assertTrue("timed out", System.currentTimeMillis() < end);
+				Thread.sleep(50);
+			}
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	public static void idle() {
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The screen the engine reports to. */
+	public static Activity current() {
+		return StateMachine.mCurActivity;
+	}
+
+	/** The texts of the visible text views under a view, in layout order. */
+	public static List<String> texts(View v) {
+		List<String> out = new ArrayList<String>();
+		if (v.getVisibility() != View.VISIBLE) {
+			return out;
+		}
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+			out.add(((TextView) v).getText().toString());
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+			}
+		}
+		return out;
+	}
+
+	public static List<String> texts(Activity a) {
+		return texts(a.getWindow().getDecorView());
+	}
+}
