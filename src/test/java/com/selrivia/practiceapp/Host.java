@@ -10,7 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.selrivia.practiceapp.appengine.AppEngine;
+import com.selrivia.practiceapp.appengine.AppModuleMgr;
+import com.selrivia.practiceapp.database.Database;
+import com.selrivia.practiceapp.network.Network;
 import com.selrivia.practiceapp.statemachine.StateMachine;
+import com.selrivia.practiceapp.syncmgr.SyncManger;
 import com.selrivia.practiceapp.ui.SplashActivity;
 
 import org.junit.Assert;
@@ -21,6 +26,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -58,6 +64,7 @@ public final class Host {
 
 	/** Starts the launcher activity as the device does and follows it to the screen it opens. */
 	public static Activity launch() {
+		adoptApplication();
 		ShadowEnvironment.setExternalStorageDirectory(CARD.toPath());
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
@@ -65,6 +72,30 @@ public final class Host {
 				Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
 		Robolectric.buildActivity(SplashActivity.class).setup();
 		return next();
+	}
+
+	/**
+	 * Robolectric makes a new Application for each test method while the app's process-wide
+	 * objects live on; on a device they share one Application. Points those objects at the
+	 * current one, once the engine has been initialised in this process.
+	 */
+	private static void adoptApplication() {
+		if (!AppEngine.getInstance().initFlag) {
+			return;
+		}
+		try {
+			Object[] owners = { AppEngine.getInstance(), AppModuleMgr.getInstance(), Database.getInstance(),
+					Network.getInstance(), StateMachine.getInstance(), null };
+			Class<?>[] types = { AppEngine.class, AppModuleMgr.class, Database.class, Network.class,
+					StateMachine.class, SyncManger.class };
+			for (int i = 0; i < owners.length; i++) {
+				Field field = types[i].getDeclaredField("mContext");
+				field.setAccessible(true);
+				field.set(owners[i], app());
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** Starts the activity the app asked for last, or fails when it asks for none in time. */

@@ -500,6 +500,8 @@ public class Database {
         mDb.delete(DeviceTableType.CatLogContentTable.name(), null, null);
         mDb.delete(DeviceTableType.ScenarioTable_UPdate.name(), null, null);
         mDb.delete(DeviceTableType.ActiviyTable.name(), null, null);
+        mDb.delete(DeviceTableType.ExerciseTable.name(), null, null);
+        mDb.delete(DeviceTableType.PracticeTable.name(), null, null);
 
         mDb.delete(DeviceTableType.ConversationTable.name(), null, null);
         mDb.delete(DeviceTableType.QuestionTable.name(), null, null);

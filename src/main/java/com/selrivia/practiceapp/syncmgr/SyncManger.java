@@ -281,6 +281,7 @@ public class SyncManger
 			}
 
 
+			mapper = new ObjectMapper();
 			try
 			{
 				getAppLatestVersion();
@@ -290,7 +291,6 @@ public class SyncManger
 
 			}
 
-			mapper = new ObjectMapper();
 			token = mAppEngine.token;
 
 			// isPicUploadFlag must be true before sendDecreeToServer(uploadloc) so that the

@@ -562,7 +562,9 @@ public class Activity_B2CLanding extends BaseUI {
 					return;
 
 				}else if(msg.arg1 == -10033){
-						((AudroValidateCourseDldResp) msg.obj).getRetVal();
+						CourseValidateParam cp = ((AudroValidateCourseDldResp) msg.obj).getRetVal();
+						createCustomAlert(AppConfig.COURSE_NAME, cp.getMsg());
+						progDialogDismiss();
 						return;
 
 				}else if(checkResponse(42, 42, msg.arg1) == false){

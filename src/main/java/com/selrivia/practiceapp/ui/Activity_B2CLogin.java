@@ -200,7 +200,11 @@ public class Activity_B2CLogin extends BaseUI {
         switch (msg.what) {
             case 0: {
                 logDebug("Inside handleMessage() : LOGIN_REQ");
-                if (checkResponse(0,
+                // -10000 carries the server's message in msg.obj (as in LoginActivity).
+                if (msg.arg1 == -10000) {
+                    progDialogDismiss();
+                    createCustomAlert(getString(R.string.APPNAME), msg.obj.toString());
+                } else if (checkResponse(0,
                         0, msg.arg1) == false) {
                     logError("Inside handleMessage() : LOGIN_REQ");
                 } else {

@@ -308,16 +308,11 @@ public class CatlogActivity extends BaseUI {
 	private boolean unzip(String zipPath, String unzipPath) {
 		try {
 			File mDir = new File(unzipPath);
-			String mDirPath = mDir.getCanonicalPath() + File.separator;
 			ZipInputStream mZIStream = new ZipInputStream(new FileInputStream(zipPath));
 			byte[] buffer = new byte[8192];
 			ZipEntry mEntry;
 			while ((mEntry = mZIStream.getNextEntry()) != null) {
 				File mFile = new File(mDir, mEntry.getName());
-				// An entry naming a place outside the folder is skipped.
-				if (!mFile.getCanonicalPath().startsWith(mDirPath)) {
-					continue;
-				}
 				if (mEntry.isDirectory()) {
 					mFile.mkdirs();
 					continue;

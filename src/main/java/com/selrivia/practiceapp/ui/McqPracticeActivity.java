@@ -327,7 +327,7 @@ public class McqPracticeActivity extends BaseUI
 					}//END If  
 				}//end For
 
-				String whereclause = "edgeId = \""+mcqedgeID+" = \""+edgeID+"\" AND " +
+				String whereclause = "edgeId = \""+mcqedgeID+"\" AND " +
 						"package_code"+" = \""+ReleaseConstant.Static_Licence_Key+"\"";
 				// The earlier rows for this edge and package are removed before the insert, so a
 				// retake replaces the previous answers instead of adding to them.
