@@ -233,6 +233,12 @@ public class CatlogActivity extends BaseUI {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 48:
+			// A chapter the server refuses (status not "1") comes as -10000 with the reply and its message.
+			if (msg.arg1 == -10000 && msg.obj instanceof AudroChapterContentDldResp) {
+				dismissIncrProgressBar();
+				createCustomAlert(AppConfig.COURSE_NAME, ((AudroChapterContentDldResp) msg.obj).getRetVal().getMsg());
+				return;
+			}
 			if (!checkResponse(48, 48, msg.arg1) || mSelScnBean == null) {
 				return;
 			}

@@ -799,7 +799,7 @@ public class ProfileActivity extends BaseUI implements SurfaceHolder.Callback {
                 // The file lands in the app's external Downloads folder with a fixed name per
                 // course code, so a second download for the same course targets the same name.
                 request.setDestinationInExternalFilesDir(ProfileActivity.this,
-                        Environment.DIRECTORY_DOWNLOADS, ReleaseConstant.COURSE_CODE
+                        Environment.DIRECTORY_DOWNLOADS, AppConfig.COURSE_CODE
                                 + "_AssesmentReprt.pdf");
 
                 downloadManager.enqueue(request);
@@ -934,7 +934,7 @@ public class ProfileActivity extends BaseUI implements SurfaceHolder.Callback {
 
     public void getReportURL() {
         CourseParam mCourseParam = new CourseParam();
-        mCourseParam.setCourse_code(ReleaseConstant.COURSE_CODE);
+        mCourseParam.setCourse_code(AppConfig.COURSE_CODE);
         mCourseParam.setAppVersion(ReleaseConstant.APP_VERSION);
         mCourseParam.setLicence_key(ReleaseConstant.Static_Licence_Key);
         AudroValidateCourseDldReq mAudroValidateReq = new AudroValidateCourseDldReq();

@@ -109,6 +109,8 @@ public class VocabSliderActivity extends BaseUI{
 		// Clears the static context held by CardFragment before leaving, so it no longer keeps
 		// this activity.
 		CardFragment.mContext = null;
+		// The list screen reads the practice edge id from id, where this screen had the start page.
+		((ActivityState) IntentHelper.getObjectForKey("intentdata")).id = pracEdgeId;
 		mStateMachine.nextState(VocabSliderActivity.this,16,
                 true,17);
 	}

@@ -276,10 +276,13 @@ public class VocabularyActivity extends BaseUI{
 			logDebug("Inside vocabWordId : " +id);
 			ActivityState mAState = new ActivityState();
 			// The selected word uid becomes ActivityState.id, which VocabSliderActivity parses as
-			// the start page, and the practice edge id goes along as exerciseID.
+			// the start page, and the practice edge id goes along as exerciseID; moduleID and
+			// scenarioID go along for the way back to this list.
 			mAState.id = id;
 			mAState.exerciseID = pracEdgeID;
 			mAState.modulePath = modulePath;
+			mAState.moduleID = moduleID;
+			mAState.scenarioID = scnID;
 			IntentHelper.addObjectForKey("intentdata",mAState);
 			mStateMachine.nextState(VocabularyActivity.this, 17,
 		                             false, 16);
