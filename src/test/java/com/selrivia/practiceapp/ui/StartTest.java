@@ -46,4 +46,12 @@ public class StartTest {
 		assertTrue(card.toString(), card.contains("Business English") && card.contains("1 Chapters") && card.contains("Free"));
 		assertEquals("BUS201", courses.getChildAt(1).findViewById(R.id.parent_layout).getTag());
 	}
+
+	@Test
+	public void homeFromAChapterScreenLeadsToTheLanding() {
+		// a chapter screen (vocabulary, 16) sends event 9, home (state 11), which this build has as the landing
+		Activity landing = Host.launch();
+		StateMachine.getInstance().nextState((BaseUI) landing, 9, false, 16);
+		assertTrue(Host.next() instanceof Activity_B2CLanding);
+	}
 }
