@@ -8,16 +8,21 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.selrivia.practiceapp.appengine.AppEngine;
 import com.selrivia.practiceapp.appengine.AppModuleMgr;
+import com.selrivia.practiceapp.beans.BaseBean;
 import com.selrivia.practiceapp.database.Database;
+import com.selrivia.practiceapp.database.DeviceTableType;
 import com.selrivia.practiceapp.network.Network;
 import com.selrivia.practiceapp.statemachine.StateMachine;
 import com.selrivia.practiceapp.syncmgr.SyncManger;
 import com.selrivia.practiceapp.ui.SplashActivity;
 
+import org.cambridge.languagelab.R;
 import org.junit.Assert;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,6 +35,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import stubs.server.PracticeServer;
@@ -157,6 +163,27 @@ public final class Host {
 			}
 		}
 		return out;
+	}
+
+	/** The last request with this decree that the server stand-in received. */
+	public static Map<String, Object> last(String decree) {
+		List<Map<String, Object>> l = SERVER.requests(decree);
+		return l.get(l.size() - 1);
+	}
+
+	/** The rows of a table that the app's own query finds, none as an empty list. */
+	public static List<BaseBean> rows(DeviceTableType table, String where, String arg) {
+		List<BaseBean> l = AppEngine.getInstance().queryTable(table, null, where, new String[] { arg }, null, null, null);
+		return l == null ? new ArrayList<BaseBean>() : l;
+	}
+
+	public static void setText(Activity a, int id, String value) {
+		((EditText) a.findViewById(id)).setText(value);
+	}
+
+	/** The page the screen's WebView loaded last. */
+	public static String url(Activity a) {
+		return Shadows.shadowOf((WebView) a.findViewById(R.id.web_view)).getLastLoadedUrl();
 	}
 
 	public static List<String> texts(Activity a) {

@@ -32,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -57,7 +56,7 @@ public class SyncTest {
 		assertEquals("1", prefs.getString("AppVersion", null));
 		assertEquals(LOGIN, param("refreshtoken", "login"));
 		assertEquals(AppEngine.token, prefs.getString("token", ""));
-		assertEquals(AppEngine.token, last("course_status").get("token"));
+		assertEquals(AppEngine.token, Host.last("course_status").get("token"));
 		assertEquals("{\"courses\":[{\"course_code\":\"ENG101\",\"status\":\"1\"}]}", prefs.getString("courseStatus", ""));
 		assertEquals("[\"10111\"]", prefs.getString("UnlockChapter", ""));
 		Map<?, ?> visit = (Map<?, ?>) ((List<?>) param("visiting_user", "visit_data")).get(0);
@@ -123,7 +122,7 @@ public class SyncTest {
 		// an expired token: the pass goes on, every reply refuses it and nothing is marked sent
 		AppEngine.token = "expired";
 		pass(true);
-		assertEquals("expired", last("pushanswer").get("token"));
+		assertEquals("expired", Host.last("pushanswer").get("token"));
 		assertEquals(1, rows(DeviceTableType.TestTable, null).size());
 		assertTrue(user().isImgCapture());
 		File[] zips = new File(AppConfig.ASSES_MEDIA_PATH_ZIP).listFiles();
@@ -156,12 +155,6 @@ public class SyncTest {
 			((Activity_B2CLanding) landing).clearApplicationData(false);
 			landing = Host.next();
 		}
-		// a device has one Application per process; here each test method has its own, so the
-		// engine and the sync (set up once per process) are pointed at this method's
-		Field context = AppEngine.class.getDeclaredField("mContext");
-		context.setAccessible(true);
-		context.set(AppEngine.getInstance(), Host.app());
-		SyncManger.getInstance(Host.app());
 		service("register", "first_name", "Sam", "last_name", "Lee", "email_id", LOGIN, "password", PASSWORD);
 		landing.findViewById(R.id.sign_view).performClick();
 		Activity_B2CLogin screen = (Activity_B2CLogin) Host.next();
@@ -257,14 +250,9 @@ public class SyncTest {
 		return new JSONObject(Network.getInstance().sendServerReq("service.php", json).respStr);
 	}
 
-	private static Map<String, Object> last(String decree) {
-		List<Map<String, Object>> l = Host.SERVER.requests(decree);
-		return l.get(l.size() - 1);
-	}
-
 	/** The param of the last request with this decree, or one of its keys. */
 	private static Object param(String decree, String key) {
-		Object p = last(decree).get("param");
+		Object p = Host.last(decree).get("param");
 		return key == null ? p : ((Map<?, ?>) p).get(key);
 	}
 }

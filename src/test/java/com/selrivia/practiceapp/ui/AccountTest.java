@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.github.clans.fab.FloatingActionMenu;
@@ -31,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 /** Jobs 3, 4, 5 and 22: sign up, log in, reset the password and log out, from the landing's Sign In. */
@@ -53,7 +51,7 @@ public class AccountTest {
 		Activity landing = Host.next();
 		assertTrue(landing instanceof Activity_B2CLanding);
 		assertEquals(View.GONE, landing.findViewById(R.id.sign_view).getVisibility());
-		Map<?, ?> param = (Map<?, ?>) last("register").get("param");
+		Map<?, ?> param = (Map<?, ?>) Host.last("register").get("param");
 		assertEquals("asha@example.org", param.get("email_id"));
 		assertEquals("cam_capable", param.get("client"));
 		ArrayList<BaseBean> users = AppEngine.getInstance().getInfoList(0, null);
@@ -71,7 +69,7 @@ public class AccountTest {
 		login.Login(null);
 		Activity_B2CLanding signedIn = (Activity_B2CLanding) Host.next();
 		assertEquals(View.GONE, signedIn.findViewById(R.id.sign_view).getVisibility());
-		assertEquals("ben@example.org", ((Map<?, ?>) last("login").get("param")).get("login"));
+		assertEquals("ben@example.org", ((Map<?, ?>) Host.last("login").get("param")).get("login"));
 		assertEquals(1, AppEngine.getInstance().queryTable(DeviceTableType.PackageInfo_Table, null,
 				"package_code = \"PK-ENG\"", null, null, null, null).size());
 		assertEquals(1, AppEngine.getInstance().getInfoList(2, "data = \"ENG101\"").size());
@@ -85,7 +83,7 @@ public class AccountTest {
 	public void resetPasswordShowsTheServersMessage() {
 		Activity landing = account("cara@example.org", "secret3");
 		assertEquals("Instructions to reset your password have been sent to cara@example.org.", reset(landing, "cara@example.org"));
-		assertEquals("cara@example.org", ((Map<?, ?>) last("frgtpass").get("param")).get("login_id"));
+		assertEquals("cara@example.org", ((Map<?, ?>) Host.last("frgtpass").get("param")).get("login_id"));
 	}
 
 	@Test
@@ -100,7 +98,7 @@ public class AccountTest {
 		Activity again = Host.next();
 		// "Save and log out" syncs first, as this user
 		assertTrue(Host.SERVER.requests("track").size() > synced);
-		assertEquals("dev@example.org", ((Map<?, ?>) last("refreshtoken").get("param")).get("login"));
+		assertEquals("dev@example.org", ((Map<?, ?>) Host.last("refreshtoken").get("param")).get("login"));
 		assertTrue(again instanceof Activity_B2CLanding);
 		assertEquals(View.VISIBLE, again.findViewById(R.id.sign_view).getVisibility());
 		assertNull(AppEngine.getInstance().getInfoList(0, null));
@@ -182,28 +180,24 @@ public class AccountTest {
 	private static String reset(Activity landing, String email) {
 		openLogin(landing).ForgetPassword(null);
 		Activity_ResetPassword reset = (Activity_ResetPassword) Host.next();
-		text(reset, R.id.username_text, email);
+		Host.setText(reset, R.id.username_text, email);
 		reset.ResetPassword(null);
 		return alertText();
 	}
 
 	private static void signUpForm(Activity a, String first, String last, String email, String pass, String confirm, String mobile, boolean agree) {
-		text(a, R.id.first_name_text, first);
-		text(a, R.id.last_name_text, last);
-		text(a, R.id.email_text, email);
-		text(a, R.id.password_text, pass);
-		text(a, R.id.confirm_password_text, confirm);
-		text(a, R.id.mobile_text, mobile);
+		Host.setText(a, R.id.first_name_text, first);
+		Host.setText(a, R.id.last_name_text, last);
+		Host.setText(a, R.id.email_text, email);
+		Host.setText(a, R.id.password_text, pass);
+		Host.setText(a, R.id.confirm_password_text, confirm);
+		Host.setText(a, R.id.mobile_text, mobile);
 		((CheckBox) a.findViewById(R.id.iagree_cb)).setChecked(agree);
 	}
 
 	private static void logInForm(Activity a, String login, String password) {
-		text(a, R.id.username_text, login);
-		text(a, R.id.password_text, password);
-	}
-
-	private static void text(Activity a, int id, String value) {
-		((EditText) a.findViewById(id)).setText(value);
+		Host.setText(a, R.id.username_text, login);
+		Host.setText(a, R.id.password_text, password);
 	}
 
 	private static String alertText() {
@@ -214,10 +208,5 @@ public class AccountTest {
 
 	private static SharedPreferences prefs() {
 		return Host.app().getSharedPreferences("MyPreferences", 0);
-	}
-
-	private static Map<String, Object> last(String decree) {
-		List<Map<String, Object>> l = Host.SERVER.requests(decree);
-		return l.get(l.size() - 1);
 	}
 }

@@ -64,16 +64,16 @@ public class ChapterTest {
 		Activity scenario = download(catalogue);
 		assertTrue(scenario instanceof ScenarioActivity);
 		assertNull(alert()); // the course and chapter folders are found
-		Map<?, ?> param = (Map<?, ?>) last("chapComponent").get("param");
+		Map<?, ?> param = (Map<?, ?>) Host.last("chapComponent").get("param");
 		assertEquals("ENG101 10111", param.get("course_code") + " " + param.get("edge_id"));
 		String dir = AppConfig.SDCARD_ROOTPATH + CHAPTER;
 		for (String f : new String[] { "concept.xml", "conversation.xml", "vocabulary.xml", "media/clip.mp4", "game/index.html" })
 			assertTrue(f, new File(dir, f).isFile());
 		assertFalse(new File(dir + ".zip").exists());
-		assertEquals(2, rows(DeviceTableType.ExerciseTable, "scnEdgeID = ?", "10111").size());
-		assertEquals(8, rows(DeviceTableType.PracticeTable, "exEdgeID = ?", "101112").size());
-		assertEquals(1, rows(DeviceTableType.ConversationTable, "pracEdgeID = ?", "1011122").size());
-		List<BaseBean> words = rows(DeviceTableType.VocabWordTable, "edgeID = ?", "1011123");
+		assertEquals(2, Host.rows(DeviceTableType.ExerciseTable, "scnEdgeID = ?", "10111").size());
+		assertEquals(8, Host.rows(DeviceTableType.PracticeTable, "exEdgeID = ?", "101112").size());
+		assertEquals(1, Host.rows(DeviceTableType.ConversationTable, "pracEdgeID = ?", "1011122").size());
+		List<BaseBean> words = Host.rows(DeviceTableType.VocabWordTable, "edgeID = ?", "1011123");
 		assertEquals("hello", ((VocabWordBean) words.get(0)).getWord());
 		assertEquals(2, words.size());
 		assertEquals("1011 10111 " + dir, ((BaseUI) scenario).moduleID + " " + ((BaseUI) scenario).scnID + " " + ((BaseUI) scenario).modulePath);
@@ -114,9 +114,9 @@ public class ChapterTest {
 
 		assertFalse(dialog.isShowing());
 		assertFalse(new File(AppConfig.SDCARD_ROOTPATH + CHAPTER).exists());
-		assertTrue(rows(DeviceTableType.ExerciseTable, "scnEdgeID = ?", "10111").isEmpty());
-		assertTrue(rows(DeviceTableType.VocabWordTable, "edgeID = ?", "1011123").isEmpty());
-		assertEquals(1, rows(DeviceTableType.ScenarioTable_UPdate, "scnEdgeID = ?", "10111").size());
+		assertTrue(Host.rows(DeviceTableType.ExerciseTable, "scnEdgeID = ?", "10111").isEmpty());
+		assertTrue(Host.rows(DeviceTableType.VocabWordTable, "edgeID = ?", "1011123").isEmpty());
+		assertEquals(1, Host.rows(DeviceTableType.ScenarioTable_UPdate, "scnEdgeID = ?", "10111").size());
 		assertTrue(download(catalogue) instanceof ScenarioActivity);
 		assertTrue(new File(AppConfig.SDCARD_ROOTPATH + CHAPTER, "concept.xml").isFile());
 	}
@@ -161,12 +161,12 @@ public class ChapterTest {
 		assertEquals("Your account has no licence for Everyday English.",
 				((TextView) alert().findViewById(R.id.alert_tv)).getText().toString());
 		assertFalse(((BaseUI) catalogue).mPdialog.isShowing());
-		assertTrue(rows(DeviceTableType.ExerciseTable, "scnEdgeID = ?", "10111").isEmpty());
+		assertTrue(Host.rows(DeviceTableType.ExerciseTable, "scnEdgeID = ?", "10111").isEmpty());
 		assertNull(Shadows.shadowOf(Host.app()).getNextStartedActivity());
 
 		// licensed again, but the chapter's zip is not on the server
 		Host.SERVER.grant(login, "PK-" + login, "Everyday pack", "ENG101");
-		ArrayList<BaseBean> chapter = new ArrayList<BaseBean>(rows(DeviceTableType.ScenarioTable_UPdate, "scnEdgeID = ?", "10111"));
+		ArrayList<BaseBean> chapter = new ArrayList<BaseBean>(Host.rows(DeviceTableType.ScenarioTable_UPdate, "scnEdgeID = ?", "10111"));
 		((ScenarioBean) chapter.get(0)).setZipurl(System.getProperty("server.url") + "zip/ENG101/none.zip");
 		AppEngine.getInstance().updateRow(DeviceTableType.ScenarioTable_UPdate, chapter, "scnEdgeID = ?", new String[] { "10111" });
 		alert().dismiss();
@@ -228,15 +228,5 @@ public class ChapterTest {
 	/** The JSON a page gets from JSInterface.initialise(uiType). */
 	private static JSONObject page(Activity a, int uiType) throws Exception {
 		return new JSONObject(Uri.decode(new JSONObject(CourseFlow.bridge(a).initialise(uiType)).getString("json")));
-	}
-
-	private static Map<?, ?> last(String decree) {
-		List<Map<String, Object>> l = Host.SERVER.requests(decree);
-		return l.get(l.size() - 1);
-	}
-
-	private static List<BaseBean> rows(DeviceTableType table, String where, String arg) {
-		ArrayList<BaseBean> l = AppEngine.getInstance().queryTable(table, null, where, new String[] { arg }, null, null, null);
-		return l == null ? new ArrayList<BaseBean>() : l;
 	}
 }

@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.selrivia.practiceapp.Host;
 import com.selrivia.practiceapp.jsinterface.JSInterface;
@@ -46,16 +45,16 @@ public final class CourseFlow {
 		if (SIGNED_UP.add(login)) {
 			screen.SignUp(null);
 			Activity_B2CSignUp signUp = (Activity_B2CSignUp) Host.next();
-			text(signUp, R.id.first_name_text, "Test");
-			text(signUp, R.id.last_name_text, "Learner");
-			text(signUp, R.id.email_text, login);
-			text(signUp, R.id.password_text, PASSWORD);
-			text(signUp, R.id.confirm_password_text, PASSWORD);
+			Host.setText(signUp, R.id.first_name_text, "Test");
+			Host.setText(signUp, R.id.last_name_text, "Learner");
+			Host.setText(signUp, R.id.email_text, login);
+			Host.setText(signUp, R.id.password_text, PASSWORD);
+			Host.setText(signUp, R.id.confirm_password_text, PASSWORD);
 			((CheckBox) signUp.findViewById(R.id.iagree_cb)).setChecked(true);
 			signUp.SignUp(null);
 		} else {
-			text(screen, R.id.username_text, login);
-			text(screen, R.id.password_text, PASSWORD);
+			Host.setText(screen, R.id.username_text, login);
+			Host.setText(screen, R.id.password_text, PASSWORD);
 			screen.Login(null);
 		}
 		return (Activity_B2CLanding) Host.next();
@@ -110,9 +109,5 @@ public final class CourseFlow {
 			}
 		}
 		throw new AssertionError("no card " + code);
-	}
-
-	private static void text(Activity a, int id, String s) {
-		((EditText) a.findViewById(id)).setText(s);
 	}
 }

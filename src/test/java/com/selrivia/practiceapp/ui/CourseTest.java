@@ -11,8 +11,6 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import com.selrivia.practiceapp.Host;
-import com.selrivia.practiceapp.appengine.AppEngine;
-import com.selrivia.practiceapp.beans.BaseBean;
 import com.selrivia.practiceapp.beans.CourseBean;
 import com.selrivia.practiceapp.beans.ScenarioBean;
 import com.selrivia.practiceapp.database.DeviceTableType;
@@ -26,8 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 /** Job 8: opening a course from the landing, and a course the account has no licence for. */
@@ -40,18 +36,18 @@ public class CourseTest {
 		assertTrue(hub instanceof DashBoardActivity);
 		assertEquals("Everyday English", ((TextView) hub.findViewById(R.id.header_tv)).getText().toString());
 
-		Map<?, ?> check = last("courseCheck");
+		Map<?, ?> check = Host.last("courseCheck");
 		assertEquals("ENG101", ((Map<?, ?>) check.get("param")).get("course_code"));
 		// the pack of the account, which the login made current
 		assertEquals("PK-anna@example.com", ((Map<?, ?>) check.get("param")).get("licence_key"));
 		Host.until(() -> !Host.SERVER.requests("user_course_signup").isEmpty());
-		assertEquals("ENG101", ((Map<?, ?>) last("user_course_signup").get("param")).get("course_code"));
+		assertEquals("ENG101", ((Map<?, ?>) Host.last("user_course_signup").get("param")).get("course_code"));
 
-		CourseBean course = (CourseBean) rows(DeviceTableType.CourseTable_UPdate, "data = ?", "ENG101").get(0);
+		CourseBean course = (CourseBean) Host.rows(DeviceTableType.CourseTable_UPdate, "data = ?", "ENG101").get(0);
 		assertEquals("101", course.getcEdgeID());
 		assertEquals(1, course.getCurrentVersion());
-		assertEquals(2, rows(DeviceTableType.CatLogContentTable, "catEdgeID = ?", "101").size());
-		ScenarioBean chapter = (ScenarioBean) rows(DeviceTableType.ScenarioTable_UPdate, "scnEdgeID = ?", "10111").get(0);
+		assertEquals(2, Host.rows(DeviceTableType.CatLogContentTable, "catEdgeID = ?", "101").size());
+		ScenarioBean chapter = (ScenarioBean) Host.rows(DeviceTableType.ScenarioTable_UPdate, "scnEdgeID = ?", "10111").get(0);
 		assertEquals("PracticeApp/ENG101/course/10111", chapter.getData());
 		assertTrue(chapter.getZipurl().endsWith("zip/ENG101/10111.zip"));
 
@@ -78,16 +74,6 @@ public class CourseTest {
 		assertFalse(((Activity_B2CLanding) landing).isProgerssRunning);
 		assertNull(Shadows.shadowOf(Host.app()).getNextStartedActivity());
 		assertEquals(signups, Host.SERVER.requests("user_course_signup").size());
-		assertTrue(rows(DeviceTableType.CatLogContentTable, "catEdgeID = ?", "101").isEmpty());
-	}
-
-	private static Map<?, ?> last(String decree) {
-		List<Map<String, Object>> l = Host.SERVER.requests(decree);
-		return l.get(l.size() - 1);
-	}
-
-	private static List<BaseBean> rows(DeviceTableType table, String where, String arg) {
-		ArrayList<BaseBean> l = AppEngine.getInstance().queryTable(table, null, where, new String[] {arg}, null, null, null);
-		return l == null ? new ArrayList<BaseBean>() : l;
+		assertTrue(Host.rows(DeviceTableType.CatLogContentTable, "catEdgeID = ?", "101").isEmpty());
 	}
 }

@@ -9,8 +9,6 @@ import android.app.ProgressDialog;
 import android.widget.TextView;
 
 import com.selrivia.practiceapp.Host;
-import com.selrivia.practiceapp.appengine.AppEngine;
-import com.selrivia.practiceapp.beans.BaseBean;
 import com.selrivia.practiceapp.beans.PracticeBean;
 import com.selrivia.practiceapp.beans.TrackingBean;
 import com.selrivia.practiceapp.database.DeviceTableType;
@@ -23,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import java.io.File;
-import java.util.ArrayList;
 
 /** Job 18: the chapter's PDF guide in Activity_Doc. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +33,7 @@ public class DocTest {
 		assertTrue(doc instanceof Activity_Doc);
 		assertEquals("Greetings guide", ((TextView) doc.findViewById(R.id.header_tv)).getText().toString());
 		// the guide is on the card where the chapter was unzipped
-		PracticeBean part = (PracticeBean) rows(DeviceTableType.PracticeTable, "pracEdgeID = ?", "1011128").get(0);
+		PracticeBean part = (PracticeBean) Host.rows(DeviceTableType.PracticeTable, "pracEdgeID = ?", "1011128").get(0);
 		assertTrue(new File(AppConfig.SDCARD_ROOTPATH + part.getData()).isFile());
 		// the wait dialog closes when the viewer reports the document (0 pages: PdfRenderer draws
 		// nothing on this host)
@@ -47,12 +44,8 @@ public class DocTest {
 
 		((Activity_Doc) doc).BackPressed(null);
 		assertTrue(doc.isFinishing());
-		TrackingBean track = (TrackingBean) rows(DeviceTableType.TrackingTable, "edgeID = ?", "1011128").get(0);
+		TrackingBean track = (TrackingBean) Host.rows(DeviceTableType.TrackingTable, "edgeID = ?", "1011128").get(0);
 		assertEquals("10111", track.getScenarioID());
 		assertTrue(track.isComplete());
-	}
-
-	private static ArrayList<BaseBean> rows(DeviceTableType table, String where, String arg) {
-		return AppEngine.getInstance().queryTable(table, null, where, new String[] {arg}, null, null, null);
 	}
 }

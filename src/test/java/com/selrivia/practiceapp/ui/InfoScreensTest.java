@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.webkit.WebView;
 
 import com.selrivia.practiceapp.Host;
 import com.selrivia.practiceapp.jsinterface.HtmlResponse;
@@ -32,10 +31,6 @@ import java.util.Scanner;
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreensTest {
 
-	private static String url(Activity a) {
-		return shadowOf((WebView) a.findViewById(R.id.web_view)).getLastLoadedUrl();
-	}
-
 	@Test
 	public void landingMenuOpensAboutUsFaqAndFeedback() throws Exception {
 		Activity_B2CLanding landing = (Activity_B2CLanding) Host.launch();
@@ -47,14 +42,14 @@ public class InfoScreensTest {
 
 		landing.openFaq(null);
 		Activity faq = Host.next();
-		assertEquals("file:///android_asset/Interviewprep/src/faq/faq_cup.html", url(faq));
+		assertEquals("file:///android_asset/Interviewprep/src/faq/faq_cup.html", Host.url(faq));
 		assertTrue(Host.texts(faq).contains("FAQ"));
 
 		landing.openFeedbackForm(null);
 		Activity feedback = Host.next();
 		assertTrue(feedback instanceof FeedBackActivity);
 		assertTrue(Host.texts(feedback).contains("Feedback"));
-		String page = url(feedback);
+		String page = Host.url(feedback);
 		assertEquals(System.getProperty("server.url") + "view/feedback.php", page);
 		try (InputStream in = new URL(page).openStream()) {
 			assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("<form method=\"post\" action=\"feedback.php\">"));
@@ -76,21 +71,21 @@ public class InfoScreensTest {
 		Activity_BEC_Landing bec = (Activity_BEC_Landing) Host.start(new Intent(Host.app(), Activity_BEC_Landing.class));
 		bec.TestEnglish(null);
 		Activity test = Host.next();
-		assertEquals("http://www.cambridgeenglish.org/in/test-your-english/business", url(test));
+		assertEquals("http://www.cambridgeenglish.org/in/test-your-english/business", Host.url(test));
 		assertTrue(Host.texts(test).contains(test.getString(R.string.APPNAME)));
 		bec.OpenAboutBec(null);
 		Activity about = Host.next();
-		assertEquals("file:///android_asset/Interviewprep/src/BEC_AboutUS.html", url(about));
+		assertEquals("file:///android_asset/Interviewprep/src/BEC_AboutUS.html", Host.url(about));
 		assertTrue(Host.texts(about).contains("About"));
 		bec.OpenBecResouses(null);
 		Activity res = Host.next();
-		assertEquals("file:///android_asset/Interviewprep/src/usefulLink.html", url(res));
+		assertEquals("file:///android_asset/Interviewprep/src/usefulLink.html", Host.url(res));
 		assertTrue(Host.texts(res).contains("Resources"));
 
 		CourseCodeActivity courses = (CourseCodeActivity) Host.start(new Intent(Host.app(), CourseCodeActivity.class));
 		courses.openResourcePage(null);
 		Activity resources = Host.next();
-		assertEquals(System.getProperty("server.url") + "view/welcome.php", url(resources));
+		assertEquals(System.getProperty("server.url") + "view/welcome.php", Host.url(resources));
 		assertTrue(Host.texts(resources).contains("Resources"));
 	}
 
@@ -102,7 +97,7 @@ public class InfoScreensTest {
 		Robolectric.buildActivity(SplashActivity.class, push).setup();
 		Activity note = Host.next();
 		assertTrue(note instanceof Notification_WebView);
-		assertTrue(url(note), url(note).startsWith("https://events.example/live?id=7&token="));
+		assertTrue(Host.url(note), Host.url(note).startsWith("https://events.example/live?id=7&token="));
 		assertTrue(Host.texts(note).contains("Live class"));
 
 		DashBoardActivity hub = (DashBoardActivity) Host.start(new Intent(Host.app(), DashBoardActivity.class));

@@ -11,9 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -44,7 +42,6 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 
 /** Job 23: the screens of the classic and BEC flavours, and the screens nothing starts. */
@@ -90,7 +87,7 @@ public class OtherScreensTest {
 		reg.findViewById(R.id.reg_btn).performClick();
 		Activity courses = Host.next();
 		assertTrue(courses instanceof CourseCodeActivity);
-		assertEquals("gita@example.org", lastParam("register").get("email_id"));
+		assertEquals("gita@example.org", ((Map<?, ?>) Host.last("register").get("param")).get("email_id"));
 		RecyclerView list = (RecyclerView) courses.findViewById(R.id.course_list_rv);
 		Host.until(() -> Host.texts(list).contains("Everyday English"));
 	}
@@ -106,11 +103,11 @@ public class OtherScreensTest {
 		assertTrue(Host.next() instanceof Activity_BEC_Landing);
 
 		LoginActivity login = (LoginActivity) Host.start(new Intent(Host.app(), LoginActivity.class));
-		text(login, R.id.email_et, "hari@example.org");
-		text(login, R.id.pass_et, "wrong1");
+		Host.setText(login, R.id.email_et, "hari@example.org");
+		Host.setText(login, R.id.pass_et, "wrong1");
 		login.findViewById(R.id.login_btn).performClick();
 		assertEquals("The password is incorrect.", alertText());
-		text(login, R.id.pass_et, "secret8");
+		Host.setText(login, R.id.pass_et, "secret8");
 		login.findViewById(R.id.login_btn).performClick();
 		Activity_BEC_Landing landing = (Activity_BEC_Landing) Host.next();
 		assertTrue(Host.texts(landing).containsAll(Arrays.asList("Courses", "Test your English", "About", "Resources")));
@@ -164,7 +161,7 @@ public class OtherScreensTest {
 		test.scnName = "Module test";
 		IntentHelper.addObjectForKey("intentdata", test);
 		Activity assessment = Host.start(new Intent(Host.app(), AssismentActivity.class));
-		assertEquals("file:///android_asset/Interviewprep/src/MCQ/index.html", url(assessment));
+		assertEquals("file:///android_asset/Interviewprep/src/MCQ/index.html", Host.url(assessment));
 		assertTrue(Host.texts(assessment).contains("Module test"));
 		assertTrue(CourseFlow.bridge(assessment).initialise(18).contains("quiz.xml"));
 		assertTrue(CourseFlow.bridge(assessment).convXmlToString("1012").startsWith("{\"assess\""));
@@ -176,12 +173,12 @@ public class OtherScreensTest {
 		practice.modulePath = AppConfig.SDCARD_ROOTPATH + "PracticeApp/ENG101/course/10111";
 		IntentHelper.addObjectForKey("intentdata", practice);
 		Activity mcq = Host.start(new Intent(Host.app(), McqPracticeActivity.class));
-		assertEquals("file:///android_asset/Interviewprep/src/MCQ/index.html", url(mcq));
+		assertEquals("file:///android_asset/Interviewprep/src/MCQ/index.html", Host.url(mcq));
 		assertEquals("1011124", CourseFlow.bridge(mcq).getMcqEdgeID());
 		assertTrue(CourseFlow.bridge(mcq).convXmlToString("1011124").startsWith("{\"assess\""));
 		CourseFlow.bridge(mcq).setAssissmentScore("{\"edgeId\":\"1011124\",\"score\":100,\"param\":[{\"date_ms\":1,\"test_uniqid\":\"t1\",\"ques_uniqid\":\"q1\",\"ans_uniqid\":\"a1\"}]}");
 		Activity chapter = Host.next();
-		assertEquals("file:///android_asset/Interviewprep/src/catlog/CAP.html", url(chapter));
+		assertEquals("file:///android_asset/Interviewprep/src/catlog/CAP.html", Host.url(chapter));
 		TestTableBean answer = (TestTableBean) AppEngine.getInstance().queryTable(DeviceTableType.TestTable, null, "edgeId = ?",
 				new String[] {"1011124"}, null, null, null).get(0);
 		assertEquals("q1", answer.getQueUid());
@@ -229,20 +226,12 @@ public class OtherScreensTest {
 	}
 
 	private static void fill(Activity reg, String name, String email, String password) {
-		text(reg, R.id.fname_et, name);
-		text(reg, R.id.lname_et, "Learner");
-		text(reg, R.id.emailID_et, email);
-		text(reg, R.id.pass_et, password);
+		Host.setText(reg, R.id.fname_et, name);
+		Host.setText(reg, R.id.lname_et, "Learner");
+		Host.setText(reg, R.id.emailID_et, email);
+		Host.setText(reg, R.id.pass_et, password);
 		for (int id : new int[] {R.id.iagree_cb, R.id.iagree_privacy_cb, R.id.iagree_eula_cb})
 			((CheckBox) reg.findViewById(id)).setChecked(true);
-	}
-
-	private static void text(Activity a, int id, String value) {
-		((EditText) a.findViewById(id)).setText(value);
-	}
-
-	private static String url(Activity a) {
-		return shadowOf((WebView) a.findViewById(R.id.web_view)).getLastLoadedUrl();
 	}
 
 	private static String alertText() {
@@ -252,10 +241,5 @@ public class OtherScreensTest {
 		String s = ((TextView) d.findViewById(R.id.alert_tv)).getText().toString();
 		d.dismiss();
 		return s;
-	}
-
-	private static Map<?, ?> lastParam(String decree) {
-		List<Map<String, Object>> l = Host.SERVER.requests(decree);
-		return (Map<?, ?>) l.get(l.size() - 1).get("param");
 	}
 }

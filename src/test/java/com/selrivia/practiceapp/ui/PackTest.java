@@ -9,7 +9,6 @@ import android.content.SharedPreferences;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -43,7 +42,7 @@ public class PackTest {
 	@Test
 	public void addingAPackByCodeIsRefusedWithTheServersMessage() throws Exception {
 		Host.SERVER.grant("pia@example.org", "PK-PIA", "Everyday pack", "ENG101");
-		Activity_B2CLanding landing = signIn("pia@example.org");
+		Activity_B2CLanding landing = CourseFlow.signIn("pia@example.org");
 		addCode(landing, "");
 		assertEquals("Please enter Content Pack.", ShadowToast.getTextOfLatestToast());
 		addCode(landing, "PK-PIA");
@@ -61,7 +60,7 @@ public class PackTest {
 		String login = "sol@example.org";
 		Host.SERVER.grant(login, "PK-SOL1", "Starter pack", "ENG101");
 		int passes = Host.SERVER.requests("version").size();
-		Activity_B2CLanding landing = signIn(login);
+		Activity_B2CLanding landing = CourseFlow.signIn(login);
 		Host.until(() -> Host.SERVER.requests("version").size() > passes);
 		// the next sync pass (its timer's tick) brings the new pack without its courses
 		Host.SERVER.grant(login, "PK-SOL2", "Plus pack", "ENG101");
@@ -83,7 +82,7 @@ public class PackTest {
 	public void myCoursesShowsALicensedCourseUnlockedAndDoesNotOpenALockedOne() throws Exception {
 		Host.SERVER.grant("lee@example.org", "PK-LEE", "Everyday pack", "ENG101");
 		int statuses = Host.SERVER.requests("course_status").size(), passes = Host.SERVER.requests("version").size();
-		Activity_B2CLanding landing = signIn("lee@example.org");
+		Activity_B2CLanding landing = CourseFlow.signIn("lee@example.org");
 		// the sync pass that signing in starts asks for the course statuses before the updates
 		Host.until(() -> Host.SERVER.requests("version").size() > passes);
 		assertEquals(statuses + 1, Host.SERVER.requests("course_status").size());
@@ -112,7 +111,7 @@ public class PackTest {
 		AppConfig.SERVER_BASE = server.start();
 		try {
 			server.grant("uma@example.org", "PK-UMA", "Everyday pack", "ENG101");
-			Activity_B2CLanding landing = signIn("uma@example.org");
+			Activity_B2CLanding landing = CourseFlow.signIn("uma@example.org");
 			myCourse(landing).performClick();
 			Activity hub = Host.next();
 			assertTrue(hub instanceof DashBoardActivity);
@@ -144,24 +143,6 @@ public class PackTest {
 		}
 	}
 
-	/** Signs up a new account through the landing's Sign In, signing the previous one out first. */
-	private static Activity_B2CLanding signIn(String login) {
-		Activity_B2CLanding landing = (Activity_B2CLanding) Host.launch();
-		if (landing.findViewById(R.id.sign_view).getVisibility() != View.VISIBLE) {
-			landing.clearApplicationData(false);
-			landing = (Activity_B2CLanding) Host.next();
-		}
-		landing.openLogin(null);
-		((Activity_B2CLogin) Host.next()).SignUp(null);
-		Activity_B2CSignUp signUp = (Activity_B2CSignUp) Host.next();
-		int[] fields = {R.id.first_name_text, R.id.last_name_text, R.id.email_text, R.id.password_text, R.id.confirm_password_text};
-		String[] values = {"Test", "Learner", login, "secret1", "secret1"};
-		for (int i = 0; i < fields.length; i++)
-			((EditText) signUp.findViewById(fields[i])).setText(values[i]);
-		((CheckBox) signUp.findViewById(R.id.iagree_cb)).setChecked(true);
-		signUp.SignUp(null);
-		return (Activity_B2CLanding) Host.next();
-	}
 
 	private static void addCode(Activity_B2CLanding landing, String code) {
 		landing.findViewById(R.id.add_pack_button).performClick();

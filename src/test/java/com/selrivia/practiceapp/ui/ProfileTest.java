@@ -63,7 +63,7 @@ public class ProfileTest {
 
 		// the report address comes with onResume's getUserCourseReport; the page is then told
 		Host.until(() -> "javascript:showURL()".equals(shadowOf(web(profile)).getLastLoadedUrl()));
-		Map<?, ?> asked = (Map<?, ?>) last("getUserCourseReport").get("param");
+		Map<?, ?> asked = (Map<?, ?>) Host.last("getUserCourseReport").get("param");
 		assertEquals("ENG101", asked.get("course_code"));
 		CourseFlow.bridge(profile).setHtmlResp("{\"type\":0,\"uid\":\"\"}");
 		ShadowDownloadManager downloads = shadowOf((DownloadManager) profile.getSystemService(Context.DOWNLOAD_SERVICE));
@@ -136,10 +136,5 @@ public class ProfileTest {
 
 	private static WebView web(Activity a) {
 		return (WebView) a.findViewById(R.id.web_view);
-	}
-
-	private static Map<?, ?> last(String decree) {
-		List<Map<String, Object>> l = Host.SERVER.requests(decree);
-		return l.get(l.size() - 1);
 	}
 }
