@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
@@ -21,8 +20,6 @@ import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.selrivia.practiceapp.Host;
 
 import org.cambridge.languagelab.R;
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -91,20 +88,8 @@ public class ReadAloudTest {
 
 	/** Taps a part of the chapter on the CAP page, which lists them from initialise(12). */
 	static Activity openPart(Activity scenario, String name) throws Exception {
-		JSONObject page = new JSONObject(Uri.decode(new JSONObject(CourseFlow.bridge(scenario).initialise(12)).getString("json")));
-		JSONArray caps = page.getJSONArray("capArray");
-		for (int i = 0; i < caps.length(); i++) {
-			JSONArray parts = caps.getJSONObject(i).optJSONArray("contentArray");
-			for (int j = 0; parts != null && j < parts.length(); j++) {
-				JSONObject part = parts.getJSONObject(j);
-				if (name.equals(part.getString("name"))) {
-					CourseFlow.bridge(scenario).setScnCatLogResp(
-							"{\"type\":" + part.getInt("type") + ",\"uid\":\"" + part.getString("uid") + "\"}");
-					return Host.next();
-				}
-			}
-		}
-		throw new AssertionError("no part " + name);
+		VideoTest.open(scenario, name);
+		return Host.next();
 	}
 
 	/** Back on the chapter overview (as after the score screen), reads the paragraph again. */
