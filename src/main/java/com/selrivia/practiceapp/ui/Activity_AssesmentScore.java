@@ -360,8 +360,8 @@ public class Activity_AssesmentScore extends BaseUI{
     private void startAppActivity() {
         ActivityState mAState = new ActivityState();
         mAState.moduleID = moduleID;
-        mAState.scenarioID = scnID;
-        mAState.modulePath = modulePath;
+        mAState.scenarioID = mActivityState.scenarioID;
+        mAState.modulePath = mActivityState.modulePath;
         // The next screen reads its module and scenario from "intentdata", so the state must be
         // stored before nextState is called.
         IntentHelper.addObjectForKey("intentdata", mAState);

@@ -33,6 +33,7 @@ public class Activity_Doc extends BaseUI {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_doc);
+		startTime = new Date().getTime();
 
 		mActivityState = (ActivityState) IntentHelper.getObjectForKey("intentdata");
 		id = mActivityState.id;

@@ -29,6 +29,7 @@ public class DocTest {
 	@Test
 	public void theGuideOpensAndClosingItIsTracked() throws Exception {
 		Activity scenario = CourseFlow.openChapter(CourseFlow.openCourse("dora@example.com"));
+		long opened = System.currentTimeMillis();
 		Activity doc = ReadAloudTest.openPart(scenario, "Greetings guide");
 		assertTrue(doc instanceof Activity_Doc);
 		assertEquals("Greetings guide", ((TextView) doc.findViewById(R.id.header_tv)).getText().toString());
@@ -47,5 +48,8 @@ public class DocTest {
 		TrackingBean track = (TrackingBean) Host.rows(DeviceTableType.TrackingTable, "edgeID = ?", "1011128").get(0);
 		assertEquals("10111", track.getScenarioID());
 		assertTrue(track.isComplete());
+		// the time tracked is the time the guide was open
+		long start = track.getStartTime().getLongDate(), end = track.getEndTime().getLongDate();
+		assertTrue(start + " " + end, opened <= start && start <= end && end <= System.currentTimeMillis());
 	}
 }

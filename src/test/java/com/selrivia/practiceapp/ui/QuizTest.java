@@ -94,7 +94,10 @@ public class QuizTest {
 		assertEquals("Well done!", text(score, R.id.main_message));
 		assertEquals(View.VISIBLE, score.findViewById(R.id.subjective_msg).getVisibility());
 		score.submitScore(null);
-		assertTrue(Host.next() instanceof ScenarioActivity);
+		// back on the overview of the chapter the quiz came from, the quiz marked done
+		Activity overview = Host.next();
+		assertEquals("10111", ((ScenarioActivity) overview).scnID);
+		assertEquals(1, VideoTest.content(overview, "Quiz").getInt("isComp"));
 
 		// queued for pushanswer: a row per answer, the recordings named in theirs and kept for upload
 		Map<String, TestTableBean> rows = answers("1011124");
