@@ -1311,6 +1311,7 @@ public class Activity_B2CLanding extends BaseUI {
 	private void onSuccessLogout(){
 		mAppEngine.mDatabase.dropAllTable();
 		ReleaseConstant.isMyCourseVisible = false;
+		ReleaseConstant.Static_Licence_Key = "";
 		finish();
 		startActivity(getIntent());
 		mLogoutProgress.dismiss();

@@ -76,4 +76,15 @@ public class CourseTest {
 		assertEquals(signups, Host.SERVER.requests("user_course_signup").size());
 		assertTrue(Host.rows(DeviceTableType.CatLogContentTable, "catEdgeID = ?", "101").isEmpty());
 	}
+
+	@Test
+	public void theNextAccountIsNotSentThePackOfTheOneThatLoggedOut() throws Exception {
+		CourseFlow.openCourse("cleo@example.com");
+		// log-out, then a new account whose own pack is granted after its sign-up
+		Activity landing = CourseFlow.signIn("dan@example.com");
+		Host.SERVER.grant("dan@example.com", "PK-DAN", "Everyday pack", "ENG101");
+		CourseFlow.tapCourse(landing, "ENG101");
+		assertTrue(Host.next() instanceof DashBoardActivity);
+		assertEquals("", ((Map<?, ?>) Host.last("courseCheck").get("param")).get("licence_key"));
+	}
 }
