@@ -143,9 +143,10 @@ public class RecyclerViewFixedCourseAdapter extends RecyclerView.Adapter<Recycle
                     str = courseDataBean.getDesc();
                 }
                 str = str.replaceAll("&#38;","&").replaceAll("&lt;","<").replaceAll("&gt;",">").replaceAll("&#39;","'");
-                // The description is set only when non-empty; a recycled holder keeps the previous
-                // row's description for courses without one.
+                // The description is set when non-empty; courses without one get an empty text.
                 childVH.courseDesc.setText(str);
+            } else {
+                childVH.courseDesc.setText("");
             }
 
             // The bean travels on the row view so the click handler reads the bean of whatever
