@@ -106,7 +106,7 @@ public class RecyclerViewResetChapterAdapter extends RecyclerView.Adapter<Recycl
                 JSONObject chapter = chapterObject.getJSONObject(keys.get((position - 2)).toString());
                 resetChapterViewHolder.shareTextView.setText(chapter.get("name").toString());
                 tagObject = new JSONObject();
-                tagObject.put("path", chapter.get("path").toString());
+                tagObject.put("path", chapter.optString("path"));
                 tagObject.put("edgeId", keys.get((position - 2)).toString());
                 tagObject.put("name", chapter.get("name").toString());
                 resetChapterViewHolder.shareTextView.setTag(tagObject);
