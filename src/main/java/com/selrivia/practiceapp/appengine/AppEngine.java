@@ -921,6 +921,12 @@ public class AppEngine
      logDebug("Inside parsingXML() : CONCEPT_XML or PRACTICE : outPutFile : "+ outPutFile);
      mInputStream = new FileInputStream(outPutFile);
      xmlR.parse(new InputSource(mInputStream));
+     File mfile = new File(outPutFile);
+     if (mfile.exists()) {
+      boolean isDel = mfile.delete();
+      if (!isDel)
+       logError("Inside parsingXML() : CONCEPT_XML or PRACTICE : outPutFile not deleted. : "+ outPutFile);
+     }
     } else {
      mInputStream = new FileInputStream(inputFile);
      xmlR.parse(new InputSource(mInputStream));
@@ -2025,20 +2031,20 @@ public class AppEngine
 		if (getWordReq == null) {
 			logError( "Inside networkAuthenticate() : loginReq obj is null.");
 			engResp.respCode = -10001;
-			BaseUI.notifyUI(51, -1, engResp);
+			BaseUI.notifyUI(56, -1, engResp);
 			return;
 		}
 
 		if (mNetwork == null) {
 			logError( "Inside networkvalidateCourseDownload() : mNetwork obj is null.");
 			engResp.respCode = -10001;
-			BaseUI.notifyUI(51, -1, engResp);
+			BaseUI.notifyUI(56, -1, engResp);
 			return;
 		} else {
 			if (!mNetwork.isNetworkAvailable()) {
 				logError( "Inside networkvalidateCourseDownload() : Network is not Available.");
 				engResp.respCode = -10007;
-				BaseUI.notifyUI(51, -1, engResp);
+				BaseUI.notifyUI(56, -1, engResp);
 				return;
 			}
 		}
@@ -2055,7 +2061,7 @@ public class AppEngine
 
 			if (engResp.resStr == null) {
 				engResp.respCode = -10023;
-				BaseUI.notifyUI(51, -1, engResp);
+				BaseUI.notifyUI(56, -1, engResp);
 				logError( "Inside networkAuthenticate() : resStr is null");
 				return;
 			}
@@ -4127,6 +4133,7 @@ public class AppEngine
     			if(Connectivity.isConnectedWifi(mContext))
         		{
     				engResp = mNetwork.downloadServerFile(AppConfig.AUDRO_SCN_ZIP_URL, fName, true);
+    				engResp.source=source;
         		}
         		else
         		{
@@ -4151,6 +4158,7 @@ public class AppEngine
     			if(Connectivity.isConnectedWifi(mContext))
         		{
     				engResp = mNetwork.downloadServerFile(AppConfig.AUDRO_SCN_ZIP_URL, fName, true);
+    				engResp.source=source;
         		}
         		else
         		{
@@ -4335,14 +4343,18 @@ public class AppEngine
         					}
         					
         					int insert=mAppEngine.inserIntoDb(DeviceTableType.ConversationTable,mConvBeanList);
+        					boolean failed=insert<=0;
         					insert=mAppEngine.inserIntoDb(DeviceTableType.QuestionTable,mQBeanList);
+        					failed=failed || (insert<=0 && mQBeanList.size()>0);
         					insert=mAppEngine.inserIntoDb(DeviceTableType.AnswerTable,mABeanList);
+        					failed=failed || (insert<=0 && mABeanList.size()>0);
     						insert=mAppEngine.inserIntoDb(DeviceTableType.TextSegmentTable,mTxtSegBeanList);
+    						failed=failed || (insert<=0 && mTxtSegBeanList.size()>0);
         					
-    						if(insert<=0)
+    						if(failed)
     						{
     							logError("Inside saveConvXml() : not insert : "+insert);
-	        					isInsert=true;
+	        					isInsert=false;
 	        				}
 	        				else
 	        				{
