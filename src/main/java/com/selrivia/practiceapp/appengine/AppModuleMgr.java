@@ -125,7 +125,8 @@ public class AppModuleMgr {
         logDebug("Inside getModuleObj()");
 
         if(!initFlag) {
-            logError("Inside getModuleObj() :AppModuleMgr have not initialized");
+            if(mElogger != null)
+                logError("Inside getModuleObj() :AppModuleMgr have not initialized");
             return mObj;
         }
 
