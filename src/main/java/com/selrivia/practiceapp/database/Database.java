@@ -2389,11 +2389,9 @@ public class Database {
                         mTrackBean.setScenarioID(mCursor.getString(idx));
                         idx = mCursor.getColumnIndex("edgeID");
                         mTrackBean.setEdgeID(mCursor.getString(idx));
-                        // courseCode is not in this query's SELECT list, so getColumnIndex gives
-                        // -1 here. The throw that follows is caught below, and the method returns
-                        // the rows collected before it.
-                        idx = mCursor.getColumnIndex("courseCode");
-                        mTrackBean.setCourseCD(mCursor.getString(idx));
+                        // courseCode is not in this query's SELECT list, so it is set to "" instead
+                        // of read.
+                        mTrackBean.setCourseCD("");
                         idx = mCursor.getColumnIndex("trackType");
                         mTrackBean.setTrackType(mCursor.getInt(idx));
                         idx = mCursor.getColumnIndex("usageScore");
