@@ -584,7 +584,7 @@ public class JSInterface {
                 FileReader contentFileReader = new FileReader(path);
             }
 
-            File file = new File(path);
+            File file = (mOFile != null) ? mOFile : new File(path);
             FileInputStream fileInputStream = new FileInputStream(file);
             String sCurrentLine = IOUtils.toString(fileInputStream);
             JSONObject jsonObj = XML.toJSONObject(sCurrentLine);
@@ -632,7 +632,7 @@ public class JSInterface {
                 FileReader contentFileReader = new FileReader(inputFile);
             }
 
-            File file = new File(inputFile);
+            File file = (mOFile != null) ? mOFile : new File(inputFile);
             FileInputStream fileInputStream = new FileInputStream(file);
             sCurrentLine = IOUtils.toString(fileInputStream);
         } catch (Exception e) {
