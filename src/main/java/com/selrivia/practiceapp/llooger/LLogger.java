@@ -191,7 +191,7 @@ public class LLogger {
     /**
      * When app close call this method.
      */
-    public static void close() {
+    public static synchronized void close() {
         // After this, the level methods still send messages to logcat but skip the file until init
         // runs again.
         logFileName = null;
@@ -291,13 +291,20 @@ public class LLogger {
 
         // The size is checked before appending, so the file can pass 5,242,880 bytes by one line
         // before it is rotated.
-        if (mLogFileObj.length() >= FILE_SIZE) {
-            createZipFrBackUp();
+        File logFile;
+        synchronized (LLogger.class) {
+            if (mLogFileObj == null) {
+                return;
+            }
+            if (mLogFileObj.length() >= FILE_SIZE) {
+                createZipFrBackUp();
+            }
+            logFile = mLogFileObj;
         }
         try {
             // The file is opened in append mode and closed for every message, so no handle is held
             // between calls and each line is flushed at once.
-            BufferedWriter mBWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(mLogFileObj, true)));
+            BufferedWriter mBWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(logFile, true)));
             if (mBWriter != null) {
                 mBWriter.append(logStr);
                 mBWriter.newLine();
