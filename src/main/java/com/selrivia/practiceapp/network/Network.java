@@ -437,6 +437,7 @@ public class Network {
 						mNetResp.netRespCode = -10010;
 						logError("Inside sendServerReq() IMAGE_UPLOAD : file not found.");
 						return mNetResp;
+					case VOICE_UPLOAD:
 					case FILE_UPLOAD:
 						File logFile =new File(filePath);
 						if(logFile != null){
@@ -456,8 +457,6 @@ public class Network {
 						mNetResp.netRespCode = -10010;
 						logError("Inside sendServerReq() VOICE_UPLOAD : file not found.");
 						return mNetResp;
-					case VOICE_UPLOAD:
-						break;
 					default:
 						break;
 					}
@@ -478,18 +477,20 @@ public class Network {
 
 					try {
 
-						wr.write(reqStr);
+						wr.write(twoHyphens + boundary + lineEnd);
+						wr.write("Content-Disposition: form-data; name=\"obj\"" + lineEnd + lineEnd + jsonRequest + lineEnd);
 						//add file
 						wr.write(twoHyphens + boundary + lineEnd);
-						wr.write("Content-Disposition: form-data; name=\"uploadedfile\";" + "filename=\"" +filePath+ "\"" + lineEnd);
+						wr.write("Content-Disposition: form-data; name=\"uploadedfile\";" + "filename=\"" +filePath+ "\"" + lineEnd + lineEnd);
+						wr.flush();
 						bs.write(dataByteArray);
+						bs.flush();
 						wr.write(lineEnd);
 						//end of file
+						wr.write(twoHyphens + boundary + twoHyphens + lineEnd);
 						wr.flush();
 						// Closing wr also closes mOutputStream underneath bs.
 						wr.close();
-						bs.flush();
-						bs.close();
 					} catch(SocketException sEx) {
 						logError("Inside sendSoapRequest() : SocketException : "+sEx);
 						mNetResp.netRespCode = -10004;
@@ -901,8 +902,10 @@ public class Network {
 			          cursor.close();
 			    }
 			} catch( Exception ex ) {
-				// Any exception is only logged, and the response returned unchanged.
-				Log.i("sdsdsd", ex.getMessage());
+				// Any exception is logged and reported as -10008.
+				Log.i("sdsdsd", String.valueOf(ex.getMessage()));
+				logError("Inside downloadFile() : Exception : "+ex);
+				engResp.respCode = -10008;
 			} 
 		}
 
