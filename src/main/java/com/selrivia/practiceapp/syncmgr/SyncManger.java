@@ -130,6 +130,7 @@ public class SyncManger
 
 	private String token     = null;
 	private String[] fileLoc = null;
+	private long pendingTrackSyncTime = 0;
 
 	private static Context mContext = null;
 
@@ -619,15 +620,15 @@ public class SyncManger
 	}
 
 	/**
-	 * Sends every tracking row whose endTime is at or after the last sync time, then moves the
-	 * sync time forward to now. The stored time is advanced before the server replies, so rows
-	 * that end before the new time are not sent again even if the request fails. Example: with a
-	 * stored time of 1000 and a current time of 5000, rows with endTime >= 1000 are sent and the
-	 * stored time becomes 5000.
+	 * Sends every tracking row whose endTime is at or after the last sync time. The sync time is
+	 * moved forward to the request time only when the server confirms the track reply, so rows
+	 * are sent again if the request fails. Example: with a stored time of 1000 and a current time
+	 * of 5000, rows with endTime >= 1000 are sent and the stored time becomes 5000 on success.
 	 */
 	private TrackReq getTrackReq(){
 		logDebug("Inside getTrackReq()");
 		TrackReq mTReq = null;
+		pendingTrackSyncTime = 0;
 
 		long prevTime = new Date().getTime();
 
@@ -725,23 +726,7 @@ public class SyncManger
 			mTReq.setAppVersion(ReleaseConstant.APP_VERSION);
 			mTReq.setPlatform(ReleaseConstant.PLATFORM);
 
-			TrackSyncTimeBean mTSBean = new TrackSyncTimeBean();
-			DateBean mDBean = new DateBean();
-			mDBean.setLongDate(tCurTime);
-			mTSBean.setWriteTime(mDBean);
-
-			ArrayList<BaseBean> mTSList = new ArrayList<BaseBean>();
-			mTSList.add(mTSBean);
-
-			boolean isUp = mAppEngine.updateRow(DeviceTableType.TrackSyncTime, mTSList, null, null);
-			if(isUp == true)
-			{
-				logDebug("Inside getTrackReq() : trackTime updated " + tCurTime);
-			}
-			else
-			{
-				logError("Inside getTrackReq() : TrackSyncTime not updated");
-			}
+			pendingTrackSyncTime = tCurTime;
 			logDebug("Exit getTrackReq()");
 
 		}
@@ -1710,6 +1695,27 @@ public class SyncManger
 
 				TrackingRetValueObj retValue = mTResp.getRetVal();
 				if(retValue.getStatus().equalsIgnoreCase("success")){
+					if(pendingTrackSyncTime > 0)
+					{
+						TrackSyncTimeBean mTSBean = new TrackSyncTimeBean();
+						DateBean mDBean = new DateBean();
+						mDBean.setLongDate(pendingTrackSyncTime);
+						mTSBean.setWriteTime(mDBean);
+
+						ArrayList<BaseBean> mTSList = new ArrayList<BaseBean>();
+						mTSList.add(mTSBean);
+
+						boolean isUp = mAppEngine.updateRow(DeviceTableType.TrackSyncTime, mTSList, null, null);
+						if(isUp == true)
+						{
+							logDebug("Inside handleAudroResp() : trackTime updated " + pendingTrackSyncTime);
+						}
+						else
+						{
+							logError("Inside handleAudroResp() : TrackSyncTime not updated");
+						}
+						pendingTrackSyncTime = 0;
+					}
 					ArrayList<BaseBean> mTSTList = mAppEngine.getInfoList(20, null);
 					if (mTSTList != null && mTSTList.size() > 0) {
 						// Replace local tracking older than the last sync with the server's tracking data
