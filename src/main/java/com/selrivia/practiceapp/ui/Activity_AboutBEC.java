@@ -2,6 +2,7 @@ package com.selrivia.practiceapp.ui;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -44,7 +45,7 @@ public class Activity_AboutBEC extends BaseUI {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			// Remote debugging of web contents is only available from KitKat onward, hence the
 			// version check.
-			WebView.setWebContentsDebuggingEnabled(true);
+			WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 		}
 		webSettings.setBuiltInZoomControls(false);
 		mWebView.getSettings().setDomStorageEnabled(true);
