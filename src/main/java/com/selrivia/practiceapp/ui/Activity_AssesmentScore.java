@@ -88,8 +88,8 @@ public class Activity_AssesmentScore extends BaseUI{
             mSubHeading.setVisibility(View.VISIBLE);
             // The clamp above caps TotalCount at 5, so the percentage never uses a larger total;
             // with 3 correct of 5 this gives 60. Integer division truncates, and a TotalCount of 0
-            // throws ArithmeticException here.
-            int mScorePer = (TotalCorrectAnswerCount * 100)/TotalCount;
+            // gives a score of 0.
+            int mScorePer = TotalCount > 0 ? (TotalCorrectAnswerCount * 100)/TotalCount : 0;
             try
             {
                 // Any parse failure, including a missing "mMessages" extra or an entry without
