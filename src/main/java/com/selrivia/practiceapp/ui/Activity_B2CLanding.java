@@ -588,6 +588,7 @@ public class Activity_B2CLanding extends BaseUI {
 						progDialogDismiss();
 					}
 				}catch(JSONException e){
+					progDialogDismiss();
 				}
 				return;
 
@@ -746,7 +747,7 @@ public class Activity_B2CLanding extends BaseUI {
 										}
 
 										whereClause = "categoryID = \"" + catArr.getCategoryID()+ "\" AND package_code = \""+mPakageInfo.getPackage_code()+"\"";
-										ArrayList<BaseBean> mCTList = mAppEngine.queryTable(DeviceTableType.Category_Course_Mapping_Table, null, whereClause, null, null, null, null);
+										ArrayList<BaseBean> mCTList = mAppEngine.queryTable(DeviceTableType.Category_Package_Mapping_Table, null, whereClause, null, null, null, null);
 										if (mCTList == null) {
 											mPackageCategoryMapBean.setCategoryID(catArr.getCategoryID());
 											mPackageCategoryMapBean.setPackage_code(mPakageInfo.getPackage_code());
@@ -763,6 +764,7 @@ public class Activity_B2CLanding extends BaseUI {
 						if(mAppEngine.inserIntoDb(DeviceTableType.PackageInfo_Table, mProductList) > 0){
 							if (mAppEngine.inserIntoDb(DeviceTableType.CourseTable_UPdate, mCourseList) <= 0) {
 								logError("Inside saveUserInfoFromAudro() : not insert in CourseTable.");
+								progDialogDismiss();
 								return;
 							}
 							if (mAppEngine.inserIntoDb(DeviceTableType.PackageCourseMapInfo_Table, mProductCourseList) <= 0) {
@@ -774,8 +776,9 @@ public class Activity_B2CLanding extends BaseUI {
 							if (mAppEngine.inserIntoDb(DeviceTableType.Category_Course_Mapping_Table, mCategoryCourseList) <= 0) {
 								logError("Inside Category_Table() : not insert in Category_Table.");
 							}
-							if (mAppEngine.inserIntoDb(DeviceTableType.Category_Package_Mapping_Table, mProductCategoryList) <= 0) {
+							if (mAppEngine.inserIntoDb(DeviceTableType.Category_Package_Mapping_Table, mProductCategoryList) <= 0 && !mProductCategoryList.isEmpty()) {
 								logError("Inside Category_Table() : not insert in Category_Table.");
+								progDialogDismiss();
 								return;
 							}
 							my_course_view.setVisibility(View.VISIBLE);
@@ -798,6 +801,7 @@ public class Activity_B2CLanding extends BaseUI {
 							return;
 						} else {
 							logError("Inside saveUserInfoFromAudro() : not insert in PackageInfoTable.");
+							progDialogDismiss();
 							return;
 						}
 					}
@@ -906,7 +910,7 @@ public class Activity_B2CLanding extends BaseUI {
 											}
 										}
 										whereClause = "categoryID = \"" + catArr.getCategoryID()+ "\" AND package_code = \""+mPakageInfo.getPackage_code()+"\"";
-										ArrayList<BaseBean> mCTList = mAppEngine.queryTable(DeviceTableType.Category_Course_Mapping_Table, null, whereClause, null, null, null, null);
+										ArrayList<BaseBean> mCTList = mAppEngine.queryTable(DeviceTableType.Category_Package_Mapping_Table, null, whereClause, null, null, null, null);
 										if (mCTList == null) {
 											mPackageCategoryMapBean.setCategoryID(catArr.getCategoryID());
 											mPackageCategoryMapBean.setPackage_code(mPakageInfo.getPackage_code());
@@ -1656,7 +1660,8 @@ public class Activity_B2CLanding extends BaseUI {
 			return "";
 		}
 
-		protected void onPostExecute() {
+		@Override
+		protected void onPostExecute(String s) {
 
 			progDialogDismiss();
 
