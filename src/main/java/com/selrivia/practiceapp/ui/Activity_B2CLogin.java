@@ -405,7 +405,7 @@ public class Activity_B2CLogin extends BaseUI {
                 mIcon11 = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 // Log.e throws on a null message, and some exceptions carry none.
-                Log.e("Error", e.getMessage());
+                Log.e("Error", String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
             return mIcon11;
