@@ -779,8 +779,8 @@ public class Activity_B2CSignUp extends BaseUI {
 				// closed here.
 				mIcon11 = BitmapFactory.decodeStream(in);
 			} catch (Exception e) {
-				// Log.e with a null message from the exception can itself throw inside this catch.
-				Log.e("Error", e.getMessage());
+				// A null message from the exception is logged as the text "null".
+				Log.e("Error", String.valueOf(e.getMessage()));
 				e.printStackTrace();
 			}
 			return mIcon11;
