@@ -311,7 +311,7 @@ public class Activity_BEC_Categroy extends BaseUI {
 								}
 								
 								String whereClause = "categoryID = "+sqlLiteral(catArr.getCategoryID())+" AND "+ "package_code = "+sqlLiteral(mPakageInfo.getPackage_code()); 
-								ArrayList<BaseBean> mPCList = mAppEngine.queryTable(DeviceTableType.Category_Course_Mapping_Table, null, whereClause, null, null, null, null);
+								ArrayList<BaseBean> mPCList = mAppEngine.queryTable(DeviceTableType.Category_Package_Mapping_Table, null, whereClause, null, null, null, null);
 								if(mPCList!=null){
 
 								}else{
@@ -344,21 +344,27 @@ public class Activity_BEC_Categroy extends BaseUI {
 						int cateCourseRow = mAppEngine.inserIntoDb(DeviceTableType.Category_Course_Mapping_Table, mCategoryCourseList);
 						if(cateCourseRow<=0)logError("Inside Category_Table() : not insert in Category_Table.");
 						int packCat = mAppEngine.inserIntoDb(DeviceTableType.Category_Package_Mapping_Table, mProductCategoryList);
-						// Only a failure in the package–category insert stops the flow before the
-						// next screen. The break leaves the inner switch without dismissing the
-						// dialog.
-						if(packCat<=0){
+						// Only a failure in the package–category insert, with rows to add, stops the
+						// flow before the next screen. The dialog is dismissed and an alert shown
+						// before the break leaves the inner switch.
+						if(packCat<=0 && !mProductCategoryList.isEmpty()){
 							logError("Inside Category_Table() : not insert in Category_Table.");
+							createCustomAlert(getString(R.string.APPNAME),"Course Pack was not successful added in first attempt. Please try again after sometime.");
+							progDialogDismiss();
 							break;
 						}
 						StartNextScree();
 					}else{
 						logError("Inside saveUserInfoFromAudro() : not insert in CourseTable.");
+						createCustomAlert(getString(R.string.APPNAME),"Course Pack was not successful added in first attempt. Please try again after sometime.");
+						progDialogDismiss();
 						break;
 					}
 					
 				}else{
 					logError("Inside saveUserInfoFromAudro() : not insert in PackageInfoTable.");
+					createCustomAlert(getString(R.string.APPNAME),"Course Pack was not successful added in first attempt. Please try again after sometime.");
+					progDialogDismiss();
 					break;
 				}
 				
@@ -497,7 +503,7 @@ public class Activity_BEC_Categroy extends BaseUI {
 								}
 								
 								String whereClause = "categoryID = "+sqlLiteral(catArr.getCategoryID())+" AND "+ "package_code = "+sqlLiteral(mPakageInfo.getPackage_code()); 
-								ArrayList<BaseBean> mPCList = mAppEngine.queryTable(DeviceTableType.Category_Course_Mapping_Table, null, whereClause, null, null, null, null);
+								ArrayList<BaseBean> mPCList = mAppEngine.queryTable(DeviceTableType.Category_Package_Mapping_Table, null, whereClause, null, null, null, null);
 								if(mPCList!=null){
 
 								}else{
@@ -532,13 +538,17 @@ public class Activity_BEC_Categroy extends BaseUI {
 					int cateCourseRow = mAppEngine.inserIntoDb(DeviceTableType.Category_Course_Mapping_Table, mCategoryCourseList);
 					if(cateCourseRow<=0)logError("Inside Category_Table() : not insert in Category_Table.");
 					int packCat = mAppEngine.inserIntoDb(DeviceTableType.Category_Package_Mapping_Table, mProductCategoryList);
-					if(packCat<=0){
+					if(packCat<=0 && !mProductCategoryList.isEmpty()){
 						logError("Inside Category_Table() : not insert in Category_Table.");
+						createCustomAlert(getString(R.string.APPNAME),"Course Pack was not successful added in first attempt. Please try again after sometime.");
+						progDialogDismiss();
 						break;
 					}
 					StartNextScree();
 				}else{
 					logError("Inside saveUserInfoFromAudro() : not insert in CourseTable.");
+					createCustomAlert(getString(R.string.APPNAME),"Course Pack was not successful added in first attempt. Please try again after sometime.");
+					progDialogDismiss();
 					break;
 				}
 				
