@@ -230,11 +230,10 @@ public class Activity_BEC_Landing extends BaseUI{
 									}
 								}
 								// This looks for the category and package pair in the
-								// category-course mapping table, not the category-package table,
-								// and a new category-package row is queued only when that lookup
-								// returns null.
+								// category-package mapping table, and a new category-package
+								// row is queued only when that lookup returns null.
 								String whereClause = "categoryID = " + sqlLiteral(catArr.getCategoryID()) + " AND package_code = " + sqlLiteral(mPakageInfo.getPackage_code());
-								ArrayList<BaseBean> mPCList = mAppEngine.queryTable(DeviceTableType.Category_Course_Mapping_Table, null, whereClause, null, null, null, null);
+								ArrayList<BaseBean> mPCList = mAppEngine.queryTable(DeviceTableType.Category_Package_Mapping_Table, null, whereClause, null, null, null, null);
 								if (mPCList == null) {
 									mPackageCategoryMapBean.setCategoryID(catArr.getCategoryID());
 									mPackageCategoryMapBean.setPackage_code(mPakageInfo.getPackage_code());
@@ -246,15 +245,20 @@ public class Activity_BEC_Landing extends BaseUI{
 					}
 				}
 				// The inserts form a chain: the course table is written only if the package insert
-				// added rows, and the next screen opens only if the final category-package insert
-				// did too. The progress dialog is not dismissed on this path.
+				// added rows, and the next screen opens unless the final category-package insert
+				// adds nothing while it had rows to add. The progress dialog is dismissed on this
+				// path when the package or the course insert adds no rows.
 				int inst = mAppEngine.inserIntoDb(DeviceTableType.PackageInfo_Table, mProductList);
 				if (inst <= 0) {
 					logError("Inside saveUserInfoFromAudro() : not insert in PackageInfoTable.");
+					createCustomAlert(getString(R.string.APPNAME), "Course Pack was not successful added in first attempt. Please try again after sometime.");
+					progDialogDismiss();
 				} else {
 					inst = mAppEngine.inserIntoDb(DeviceTableType.CourseTable_UPdate, mCourseList);
 					if (inst <= 0) {
 						logError("Inside saveUserInfoFromAudro() : not insert in CourseTable.");
+						createCustomAlert(getString(R.string.APPNAME), "Course Pack was not successful added in first attempt. Please try again after sometime.");
+						progDialogDismiss();
 					} else {
 						// A failed insert from here to the category-course mapping is logged and
 						// the chain goes on, since these lists are often empty when every mapping
@@ -272,9 +276,9 @@ public class Activity_BEC_Landing extends BaseUI{
 							logError("Inside Category_Table() : not insert in Category_Table.");
 						}
 						// When no category-package row is new, this returns 0 or less and the
-						// screen stays put, even though the package and courses were saved.
+						// screen still moves on, since the package and courses were saved.
 						inst = mAppEngine.inserIntoDb(DeviceTableType.Category_Package_Mapping_Table, mProductCategoryList);
-						if (inst <= 0) {
+						if (inst <= 0 && !mProductCategoryList.isEmpty()) {
 							logError("Inside Category_Table() : not insert in Category_Table.");
 						} else {
 							// The push token is sent only for this application type and only when
@@ -388,7 +392,7 @@ public class Activity_BEC_Landing extends BaseUI{
 									}
 								}
 								String whereClause = "categoryID = " + sqlLiteral(catArr.getCategoryID()) + " AND package_code = " + sqlLiteral(mPakageInfo.getPackage_code());
-								ArrayList<BaseBean> mPCList = mAppEngine.queryTable(DeviceTableType.Category_Course_Mapping_Table, null, whereClause, null, null, null, null);
+								ArrayList<BaseBean> mPCList = mAppEngine.queryTable(DeviceTableType.Category_Package_Mapping_Table, null, whereClause, null, null, null, null);
 								if (mPCList == null) {
 									mPackageCategoryMapBean.setCategoryID(catArr.getCategoryID());
 									mPackageCategoryMapBean.setPackage_code(mPakageInfo.getPackage_code());
@@ -412,6 +416,8 @@ public class Activity_BEC_Landing extends BaseUI{
 				int inst = mAppEngine.inserIntoDb(DeviceTableType.CourseTable_UPdate, mCourseList);
 				if (inst <= 0) {
 					logError("Inside saveUserInfoFromAudro() : not insert in CourseTable.");
+					createCustomAlert(getString(R.string.APPNAME), "Course Pack was not successful added in first attempt. Please try again after sometime.");
+					progDialogDismiss();
 				} else {
 					inst = mAppEngine.inserIntoDb(DeviceTableType.PackageCourseMapInfo_Table, mProductCourseList);
 					if (inst <= 0) {
@@ -427,7 +433,7 @@ public class Activity_BEC_Landing extends BaseUI{
 					}
 
 					inst = mAppEngine.inserIntoDb(DeviceTableType.Category_Package_Mapping_Table, mProductCategoryList);
-					if (inst <= 0) {
+					if (inst <= 0 && !mProductCategoryList.isEmpty()) {
 						logError("Inside Category_Table() : not insert in Category_Table.");
 					} else {
 
