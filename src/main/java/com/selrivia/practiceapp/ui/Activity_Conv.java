@@ -377,9 +377,10 @@ public class Activity_Conv extends BaseUI implements ExoPlayer.EventListener, Pl
 				DataSpec dataSpec = new DataSpec(uri);
 				final DefaultDataSource dataSource = new DefaultDataSource(mContext, null, new FileDataSource());
 				try {
-					// The source is opened here before the extractor uses it, and the factory
-					// below returns this same instance each time, so only one reader can use it.
+					// The source is opened and closed here before the extractor uses it, and the
+					// factory below returns a new instance each time.
 					dataSource.open(dataSpec);
+					dataSource.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -387,12 +388,11 @@ public class Activity_Conv extends BaseUI implements ExoPlayer.EventListener, Pl
 				DataSource.Factory factory = new DataSource.Factory() {
 					@Override
 					public DataSource createDataSource() {
-						return dataSource;
+						return new DefaultDataSource(mContext, null, new FileDataSource());
 					}
 				};
-				// getUri is read after open, so it reflects the opened source; it is null if open
-				// failed.
-				return new ExtractorMediaSource(dataSource.getUri(), factory,
+				// The requested uri is passed to the extractor source.
+				return new ExtractorMediaSource(uri, factory,
 						new DefaultExtractorsFactory(), mainHandler, eventLogger);
 			default: {
 				throw new IllegalStateException("Unsupported type: " + type);

@@ -9,7 +9,8 @@ import java.io.IOException;
 
 /**
  * Opens local files and assets itself and any other scheme through the base data source.
- * Transfers are not measured, so the listener is not used.
+ * Transfers are not measured, so the listener is not used. Like the real one, it opens once
+ * until it is closed.
  */
 public final class DefaultDataSource implements DataSource {
 
@@ -24,6 +25,9 @@ public final class DefaultDataSource implements DataSource {
 
     @Override
     public long open(DataSpec dataSpec) throws IOException {
+        if (dataSource != null) {
+            throw new IllegalStateException("DefaultDataSource is already open");
+        }
         String scheme = dataSpec.uri.getScheme();
         if (TextUtils.isEmpty(scheme) || "file".equals(scheme)) {
             String path = dataSpec.uri.getPath();
@@ -40,5 +44,9 @@ public final class DefaultDataSource implements DataSource {
     @Override
     public Uri getUri() {
         return dataSource == null ? null : dataSource.getUri();
+    }
+
+    public void close() throws IOException {
+        dataSource = null;
     }
 }
