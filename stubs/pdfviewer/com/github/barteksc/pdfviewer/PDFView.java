@@ -1,5 +1,6 @@
 // Stand-in for android-pdf-viewer 3.x com.github.barteksc.pdfviewer.PDFView: renders no page; it
-// counts the document's pages and reports them to the OnRenderListener.
+// counts the document's pages and reports them to the OnRenderListener, or a document that cannot
+// be read to the OnErrorListener.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -8,6 +9,7 @@ import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import com.github.barteksc.pdfviewer.listener.OnRenderListener;
 import com.github.barteksc.pdfviewer.util.FitPolicy;
 
@@ -24,28 +26,25 @@ public class PDFView extends RelativeLayout {
         return new Configurator(file);
     }
 
-    /** The page count of the file, 0 when it cannot be read as a PDF. */
-    private static int countPages(File file) {
+    /** The page count of the file; it throws when the file cannot be read as a PDF. */
+    private static int countPages(File file) throws IOException {
+        ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+        PdfRenderer renderer = new PdfRenderer(fd);
         try {
-            ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-            PdfRenderer renderer = new PdfRenderer(fd);
-            try {
-                return renderer.getPageCount();
-            } finally {
-                renderer.close();
-            }
-        } catch (IOException | RuntimeException | LinkageError e) {
-            return 0;
+            return renderer.getPageCount();
+        } finally {
+            renderer.close();
         }
     }
 
     /**
-     * Display options; nothing is drawn, so only the listener is kept.
+     * Display options; nothing is drawn, so only the listeners are kept.
      */
     public class Configurator {
 
         private final File file;
         private OnRenderListener onRenderListener;
+        private OnErrorListener onErrorListener;
 
         private Configurator(File file) {
             this.file = file;
@@ -65,6 +64,11 @@ public class PDFView extends RelativeLayout {
 
         public Configurator onRender(OnRenderListener onRenderListener) {
             this.onRenderListener = onRenderListener;
+            return this;
+        }
+
+        public Configurator onError(OnErrorListener onErrorListener) {
+            this.onErrorListener = onErrorListener;
             return this;
         }
 
@@ -100,12 +104,20 @@ public class PDFView extends RelativeLayout {
             return this;
         }
 
-        /** Opens the document and, once the view is attached, reports its page count. */
+        /** Opens the document and, once the view is attached, reports its page count or the error. */
         public void load() {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    int pages = countPages(file);
+                    int pages;
+                    try {
+                        pages = countPages(file);
+                    } catch (IOException | RuntimeException | LinkageError e) {
+                        if (onErrorListener != null) {
+                            onErrorListener.onError(e);
+                        }
+                        return;
+                    }
                     if (onRenderListener != null) {
                         onRenderListener.onInitiallyRendered(pages);
                     }

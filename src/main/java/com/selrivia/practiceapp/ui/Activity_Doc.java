@@ -6,6 +6,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import com.github.barteksc.pdfviewer.listener.OnRenderListener;
 import com.github.barteksc.pdfviewer.util.FitPolicy;
 import com.selrivia.practiceapp.appconstant.AppConstant;
@@ -66,9 +67,14 @@ public class Activity_Doc extends BaseUI {
 				.onRender(new OnRenderListener() {
 					@Override
 					public void onInitiallyRendered(int nbPages) {
-						// The wait dialog closes only after the first render; a load that never
-						// renders leaves it shown.
+						// The wait dialog closes after the first render, or when the load fails.
 						progDialogDismiss();
+					}
+				}).onError(new OnErrorListener() {
+					@Override
+					public void onError(Throwable t) {
+						progDialogDismiss();
+						Toast.makeText(mContext, "There is some problem. Please try after some time.", Toast.LENGTH_SHORT).show();
 					}
 				}).autoSpacing(true).pageFling(true).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(true)
 				.enableAntialiasing(true).spacing(0).pageFitPolicy(FitPolicy.WIDTH).load();
