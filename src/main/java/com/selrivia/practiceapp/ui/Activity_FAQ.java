@@ -54,7 +54,7 @@ public class Activity_FAQ extends BaseUI {
                     startActivity(i);
                 }
                 // Return true if your application wants to handle this, false otherwise.
-                return false;
+                return true;
             }
 
             @Override
