@@ -52,7 +52,8 @@ public class Activity_Resources extends BaseUI {
 
                 if (mNetwork != null && !mNetwork.isNetworkAvailable()) {
                     createCustomAlert(getString(R.string.APPNAME), "Please check your network connection or try again later.");
-                }else if(request.getUrl().toString().indexOf("https://www.telecom.example/press-release/")>=0){
+                }else if(request.getUrl().toString().indexOf("https://www.telecom.example/press-release/")>=0
+                        || request.getUrl().toString().indexOf("docx")>=0 || request.getUrl().toString().indexOf("pdf")>=0){
                     isUrlloading = true;
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(request.getUrl().toString())));
                 }else{
@@ -68,7 +69,8 @@ public class Activity_Resources extends BaseUI {
 
                 if (mNetwork != null && !mNetwork.isNetworkAvailable()) {
                     createCustomAlert(getString(R.string.APPNAME), "Please check your network connection or try again later.");
-                }else if(URl.indexOf("https://www.telecom.example/press-release/") >= 0){
+                }else if(URl.indexOf("https://www.telecom.example/press-release/") >= 0
+                        || URl.indexOf("docx") >= 0 || URl.indexOf("pdf") >= 0){
                     isUrlloading = true;
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(URl)));
                 }else{
@@ -80,7 +82,7 @@ public class Activity_Resources extends BaseUI {
 
             public void onLoadResource(WebView view, String url) {
 
-                // documents and press releases open outside the app
+                // documents and press releases open outside the app, so no loading dialog for them
                 if ((url.indexOf("docx") < 0) && (url.indexOf("pdf") < 0) && (url.indexOf("https://www.telecom.example/press-release/") < 0)) {
                     if (progressDialog == null) {
                         progressDialog = new ProgressDialog(mContext);
@@ -90,14 +92,14 @@ public class Activity_Resources extends BaseUI {
 
                     }
 
-                } else {
-
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 }
             }
 
 
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 Toast.makeText(mContext, "Please check your network connection or try again later.", Toast.LENGTH_LONG).show();
                 finish();
 
