@@ -76,10 +76,11 @@ public class Activity_Test extends BaseUI {
 
          @Override
          public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            // Any failed resource, even a single image, ends the screen, not only a failed main
-            // page.
-            Toast.makeText(mContext, "Please check your network connection or try again later.", Toast.LENGTH_LONG).show();
-            finish();
+            // Only a failed main page ends the screen; a failed subresource is ignored.
+            if (request.isForMainFrame()) {
+               Toast.makeText(mContext, "Please check your network connection or try again later.", Toast.LENGTH_LONG).show();
+               finish();
+            }
          }
 
          @Override
