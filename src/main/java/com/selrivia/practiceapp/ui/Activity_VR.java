@@ -150,8 +150,8 @@ public class Activity_VR extends BaseUI implements ExoPlayer
 
             recognitionProgressView.play();
             recognitionProgressView.setVisibility(View.INVISIBLE);
-            // listen is only assigned when the paragraph loads, so a missing row or bad JSON
-            // leaves it null here.
+            // listen is looked up again here, since a missing row or bad JSON skips the lookup above.
+            listen = (ImageButton) findViewById(R.id.listen);
             listen.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -196,6 +196,9 @@ public class Activity_VR extends BaseUI implements ExoPlayer
     protected void onDestroy() {
         if (speechRecognizer != null) {
             speechRecognizer.destroy();
+        }
+        if (player != null) {
+            player.release();
         }
         super.onDestroy();
     }
