@@ -2117,6 +2117,10 @@ public class AssismentActivityNative extends BaseUI {
 			// For "ra" a recording cannot start while question audio plays; "av" allows it because
 			// playback was paused above.
 			if (!(mAudioPlayer.isPlaying()) || mQuestionFormat.equalsIgnoreCase("av")) {
+				startRecording();
+				if (mRecorder == null) {
+					return;
+				}
 				mRecordButton.setBackgroundResource(R.drawable.asses_rec_start);
 				isRecordingStart = true;
 				// Navigation looks disabled while recording so the question cannot change
@@ -2124,7 +2128,6 @@ public class AssismentActivityNative extends BaseUI {
 				mPrevButton.setBackgroundResource(R.drawable.asses_button_disabled);
 				mNextButton.setBackgroundResource(R.drawable.asses_button_disabled);
 				mSubmButton.setBackgroundResource(R.drawable.asses_button_disabled);
-				startRecording();
 
 				mIsRecrdingStart = true;
 				startTimer(mAVTimeLimit);
@@ -4016,7 +4019,7 @@ public class AssismentActivityNative extends BaseUI {
 						mFDec.decrypt();
 					}
 
-					File file = new File(inputFile);
+					File file = (mOFile != null) ? mOFile : new File(inputFile);
 					FileInputStream fileInputStream = new FileInputStream(file);
 					String sCurrentLine = IOUtils.toString(fileInputStream);
 					// org.json maps XML elements to nested JSONObjects, and repeated elements
@@ -4206,6 +4209,7 @@ public class AssismentActivityNative extends BaseUI {
             public void run() {
                 // Requires at least question 2, so the counter never drops below 1.
                 if (mCurrentQuestionCount > 1 && !isRecordingStart) {
+                    saveAnswer();
                     mCurrentAVIndex = 0;
                     mIsRecrdingStart = false;
                     // The counter is decremented before drawQuestionUI, so the redraw shows the
@@ -4288,10 +4292,6 @@ public class AssismentActivityNative extends BaseUI {
                     }
                     drawQuestionUI();
                     releaseCameraonPause();
-                    // Here saveAnswer is called last, after the counter has already been
-                    // decremented and the earlier question redrawn. In nextQuestion it runs before
-                    // the counter changes.
-                    saveAnswer();
                 }
             }
         }, 150);
@@ -4719,13 +4719,16 @@ public class AssismentActivityNative extends BaseUI {
 		AppConfig.CURRENT_RECORDING_FILE_NAME = mRecFileName;
 
 		try {
-			// A failed prepare is only logged, so start() below still runs on an unprepared
-			// recorder and throws IllegalStateException out of this method.
+			// A failed prepare or start is logged and the recorder is released, leaving
+			// mRecorder null.
 			mRecorder.prepare();
-		} catch (IOException e) {
+			mRecorder.start();
+		} catch (Exception e) {
 			mElogger.error("Inside AssismentActivity " + e.getMessage());
+			mRecorder.release();
+			mRecorder = null;
+			AppConfig.CURRENT_RECORDING_FILE_NAME = "";
 		}
-		mRecorder.start();
 	}
 
 	@Override
