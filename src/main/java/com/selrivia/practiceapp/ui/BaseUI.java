@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -1257,6 +1258,11 @@ public class BaseUI extends FragmentActivity
 					catch(Exception e)
 					{
 						logError("Inside startRecording() : Exception : " + e);
+						if(mRecorder != null)
+						{
+							mRecorder.release();
+							mRecorder = null;
+						}
 					}
 				}
 				logDebug("Exit startRecording()");
@@ -1279,6 +1285,8 @@ public class BaseUI extends FragmentActivity
 				catch (Exception e)
 				{
 					logError("Inside stopRecording()");
+					mRecorder.release();
+					mRecorder = null;
 				}
 			}
 			logDebug("Exit stopRecording()");
@@ -1366,10 +1374,10 @@ public class BaseUI extends FragmentActivity
 	    
 	    public int getscrOrientation()
 	    {
-	        // Check orientation through the deprecated Display API first
+	        // Display is used below for the width and height fallback
 	        Display getOrient = getWindowManager().getDefaultDisplay();
 
-	        int orientation = getOrient.getOrientation();
+	        int orientation = Configuration.ORIENTATION_UNDEFINED;
 	         
 	        if (orientation == Configuration.ORIENTATION_UNDEFINED) 
 	        {
@@ -1451,7 +1459,7 @@ public class BaseUI extends FragmentActivity
 	  
 		    		web_view.addJavascriptInterface(mJsInterface,"JSInterface");
 		    		
-		    		if(Build.VERSION.SDK_INT >= 19)
+		    		if(Build.VERSION.SDK_INT >= 19 && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)
 		    		{
 		    			WebView.setWebContentsDebuggingEnabled(true);
 		    		}
