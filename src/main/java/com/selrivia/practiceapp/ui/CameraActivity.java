@@ -648,6 +648,7 @@ public class CameraActivity extends BaseUI {
 					mStateMachine.nextState(this, 13, true, 14);
 				}
 			} catch (final Exception e) {
+				releaseMediaRecorder();
 				setDefault();
 				logError("Inside cameraRecording() : Exception : " + e);
 			}
