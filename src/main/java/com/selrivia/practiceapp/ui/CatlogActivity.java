@@ -319,6 +319,9 @@ public class CatlogActivity extends BaseUI {
 			ZipEntry mEntry;
 			while ((mEntry = mZIStream.getNextEntry()) != null) {
 				File mFile = new File(mDir, mEntry.getName());
+				if (!mFile.getCanonicalPath().startsWith(mDir.getCanonicalPath() + File.separator)) {
+					throw new IOException("Entry outside target folder : " + mEntry.getName());
+				}
 				if (mEntry.isDirectory()) {
 					mFile.mkdirs();
 					continue;
