@@ -312,7 +312,7 @@ public class CourseCodeActivity extends BaseUI {
      */
     private void InitializeAdapter() {
 
-        ArrayList<BaseBean> mCList = mAppEngine.getInfoList(
+        final ArrayList<BaseBean> mCList = mAppEngine.getInfoList(
                 26, null);
         final LinearLayoutManager llm = new LinearLayoutManager(this);
         runOnUiThread(new Runnable() {
@@ -343,19 +343,29 @@ public class CourseCodeActivity extends BaseUI {
             });
             progDialogDismiss();
         } else if (mCList != null) {
-            int listSize = mCList.size();
-            showHideEditBtn(listSize);
-            if (listSize > 0) {
-                headerDetailTextView.setText("The course available for you to consume online. Select any course and start learning.");
-            } else {
-                headerDetailTextView.setText("Click (+) to add more courses of your choice");
-            }
-            mAdapter = new RecyclerViewCourseAdapter(
-                    this, mCList);
-            mRecyclerView.setAdapter(mAdapter);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    int listSize = mCList.size();
+                    showHideEditBtn(listSize);
+                    if (listSize > 0) {
+                        headerDetailTextView.setText("The course available for you to consume online. Select any course and start learning.");
+                    } else {
+                        headerDetailTextView.setText("Click (+) to add more courses of your choice");
+                    }
+                    mAdapter = new RecyclerViewCourseAdapter(
+                            CourseCodeActivity.this, mCList);
+                    mRecyclerView.setAdapter(mAdapter);
+                }
+            });
         } else {
-            showHideEditBtn(0);
-            headerDetailTextView.setText("Click (+) to add more courses of your choice");
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showHideEditBtn(0);
+                    headerDetailTextView.setText("Click (+) to add more courses of your choice");
+                }
+            });
 
         }
     }
@@ -905,7 +915,7 @@ public class CourseCodeActivity extends BaseUI {
 
                                 String whereClause = "categoryID = \"" + catArr.getCategoryID()
                                         + "\" AND package_code = \"" + mPakageInfo.getPackage_code() + "\"";
-                                ArrayList<BaseBean> mCCList = mAppEngine.queryTable(DeviceTableType.Category_Course_Mapping_Table,
+                                ArrayList<BaseBean> mCCList = mAppEngine.queryTable(DeviceTableType.Category_Package_Mapping_Table,
                                         null, whereClause, null, null, null, null);
                                 if (mCCList == null) {
                                     mPackageCategoryMapBean.setCategoryID(catArr.getCategoryID());
@@ -949,7 +959,7 @@ public class CourseCodeActivity extends BaseUI {
                 }
                 rowCount = -1;
                 rowCount = mAppEngine.inserIntoDb(DeviceTableType.Category_Package_Mapping_Table, mProductCategoryList);
-                if (rowCount <= 0) {
+                if (rowCount <= 0 && !mProductCategoryList.isEmpty()) {
                     logError("Inside Category_Table() : not insert in Category_Table.");
                     return;
                 }
@@ -1068,7 +1078,7 @@ public class CourseCodeActivity extends BaseUI {
                                 }
                                 String whereClause = "categoryID = \"" + catArr.getCategoryID()
                                         + "\" AND package_code = \"" + mPakageInfo.getPackage_code() + "\"";
-                                ArrayList<BaseBean> mCCList = mAppEngine.queryTable(DeviceTableType.Category_Course_Mapping_Table,
+                                ArrayList<BaseBean> mCCList = mAppEngine.queryTable(DeviceTableType.Category_Package_Mapping_Table,
                                         null, whereClause, null, null, null, null);
 
                                 if (mCCList == null) {
@@ -1112,7 +1122,7 @@ public class CourseCodeActivity extends BaseUI {
                 }
                 rowCount1 = -1;
                 rowCount1 = mAppEngine.inserIntoDb(DeviceTableType.Category_Package_Mapping_Table, mProductCategoryList1);
-                if (rowCount1 <= 0) {
+                if (rowCount1 <= 0 && !mProductCategoryList1.isEmpty()) {
                     logError("Inside Category_Table() : not insert in Category_Table.");
                     return;
                 }
@@ -2249,7 +2259,8 @@ public class CourseCodeActivity extends BaseUI {
             return "";
         }
 
-        protected void onPostExecute() {
+        @Override
+        protected void onPostExecute(String s) {
             progDialogDismiss();
 
         }
