@@ -1008,16 +1008,12 @@ public class LoginActivity extends BaseUI {
 
     private void dldCourse() {
 
-        // An empty configured course code stops here with a toast. A course already present in the
-        // table is not handled here at all, and no navigation happens.
+        // An empty configured course code stops here with a toast. Otherwise checkCourseCode()
+        // downloads the course, or opens it when it is already in the table.
         if (ReleaseConstant.COURSE_CODE.length() <= 0) {
             showToastMsg("Please enter the course code.");
         } else {
-            String whereClause = "data = " + DatabaseUtils.sqlEscapeString(ReleaseConstant.COURSE_CODE);
-            ArrayList<BaseBean> mCList = mAppEngine.getInfoList(2, whereClause);
-            if (mCList == null || mCList.size() <= 0) {
-                checkCourseCode(ReleaseConstant.COURSE_CODE);
-            }
+            checkCourseCode(ReleaseConstant.COURSE_CODE);
         }
     }
 
