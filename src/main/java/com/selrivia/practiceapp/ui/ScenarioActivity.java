@@ -1090,7 +1090,7 @@ public class ScenarioActivity extends BaseUI{
 			intent.putExtra("EXIT", true);
 			// CLEAR_TASK removes the existing activity stack so the dashboard starts alone with
 			// the EXIT extra.
-			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
 		}
 		else if(isModuleDirNA)
