@@ -99,6 +99,8 @@ public class SplashActivity extends BaseUI{
 	 
 	private boolean isSkipPressed = false;
 
+	private boolean isAppStarted = false;
+
 	public static Cipher initiliseCipher()
 	{
 		Cipher mCipher = null;
@@ -521,6 +523,8 @@ public class SplashActivity extends BaseUI{
 	public void onStop() {
 
 		super.onStop();
+		// A return to this screen, e.g. from the store, starts the app again.
+		isAppStarted = false;
 	}
 
 	public  boolean checkExternalStoragePermission(Context activity) {
@@ -571,6 +575,9 @@ public class SplashActivity extends BaseUI{
 	 */
 
 	private void StartApp(){
+		if(isAppStarted)
+			return;
+		isAppStarted = true;
 		Thread thread = new Thread()
 		{
 			@Override
