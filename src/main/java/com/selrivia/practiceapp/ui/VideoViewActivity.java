@@ -491,6 +491,10 @@ public class VideoViewActivity extends BaseUI implements View.OnClickListener,
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (player != null) {
+            player.release();
+            player = null;
+        }
         logDebug("Activity Life Cycle : onDestroy()");
     }
 
@@ -941,6 +945,7 @@ public class VideoViewActivity extends BaseUI implements View.OnClickListener,
 
                             if (mPBean != null && !mPBean.getData().equals("")) {
                                 mStateMachine.nextState(this, 28, true, 13);
+                                return;
                             } else {
                                 mAState.moduleID = moduleID;
                                 mAState.scenarioID = scnID;
@@ -1229,9 +1234,9 @@ public class VideoViewActivity extends BaseUI implements View.OnClickListener,
                     mCData.setConvUnitID(mQBean.getConvUnitID());
                     mCData.setTag("Question");
                     mConvDataList.add(mCData);
-                    // The tab stores the unit index i as its position, not the index in
-                    // mConvDataList.
-                    setVideoTag(mQBean.getTag(), i);
+                    // The tab stores the index of this entry in mConvDataList as its
+                    // position.
+                    setVideoTag(mQBean.getTag(), mConvDataList.size() - 1);
                 }
             }
             ArrayList<BaseBean> mAList = getAnswerList(i);
@@ -1260,8 +1265,8 @@ public class VideoViewActivity extends BaseUI implements View.OnClickListener,
                         mCData.setTextID(mABean.getTextID());
                         mCData.setConvUnitID(mABean.getConvUnitID());
                         mCData.setVideoPath(mABean.getPlayPath());
-                        setVideoTag(mABean.getTag(), i);
                         mConvDataList.add(mCData);
+                        setVideoTag(mABean.getTag(), mConvDataList.size() - 1);
                     }
 
                 }
@@ -1740,9 +1745,9 @@ public class VideoViewActivity extends BaseUI implements View.OnClickListener,
                 break;
             case C.TYPE_OTHER:
 
-                // Recorded files are opened eagerly through a single DefaultDataSource. The
-                // factory returns that same instance on every call, and the source is built from
-                // the URI the opened data source reports.
+                // Recorded files are opened eagerly through a DefaultDataSource to resolve the
+                // URI. The factory returns a new instance on every call, and the source is built
+                // from the URI the opened data source reports.
                 if(isRecorded) {
 
                     final DataSpec dataSpec = new DataSpec(uri);
@@ -1756,12 +1761,17 @@ public class VideoViewActivity extends BaseUI implements View.OnClickListener,
                     DataSource.Factory factory = new DataSource.Factory() {
                         @Override
                         public DataSource createDataSource() {
-                            return fileDataSource;
+                            return new DefaultDataSource(mContext, null, new FileDataSource());
                         }
                     };
 
                     source = new ExtractorMediaSource(fileDataSource.getUri(), factory, new DefaultExtractorsFactory(), mainHandler,
                             eventLogger);
+                    try {
+                        fileDataSource.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }else {
                     source = new ExtractorMediaSource(uri, mediaDataSourceFactory, new DefaultExtractorsFactory(), mainHandler,
                             eventLogger);
@@ -1863,8 +1873,10 @@ public class VideoViewActivity extends BaseUI implements View.OnClickListener,
                 extensions = new String[]{null};
 
                 // If a storage permission request was started, playback is not prepared now. The
-                // player has already been created and set to play when ready.
+                // player is released so that onResume builds it again.
                 if (Util.maybeRequestReadExternalStoragePermission(this, uris)) {
+                    player.release();
+                    player = null;
                     return;
                 }
 
