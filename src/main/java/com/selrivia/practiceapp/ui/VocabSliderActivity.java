@@ -110,7 +110,10 @@ public class VocabSliderActivity extends BaseUI{
 		// this activity.
 		CardFragment.mContext = null;
 		// The list screen reads the practice edge id from id, where this screen had the start page.
-		((ActivityState) IntentHelper.getObjectForKey("intentdata")).id = pracEdgeId;
+		ActivityState mAState = (ActivityState) IntentHelper.getObjectForKey("intentdata");
+		if (mAState != null) {
+			mAState.id = pracEdgeId;
+		}
 		mStateMachine.nextState(VocabSliderActivity.this,16,
                 true,17);
 	}
