@@ -357,7 +357,7 @@ public class VocabularyActivity extends BaseUI{
 			// EXIT=true with CLEAR_TASK clears this task and sends the user back to the dashboard.
 			mIntent = new Intent(this,DashBoardActivity.class);
 			mIntent.putExtra("EXIT", true);
-			mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK 
+			mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK
 	                     | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			startActivity(mIntent);
 		}else if(isModuleDirNA){
