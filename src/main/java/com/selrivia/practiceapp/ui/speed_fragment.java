@@ -229,7 +229,7 @@ public class speed_fragment extends Fragment {
                     for (int i = 0; i < mWordsinTime; i++) {
                         if ((mCurrentIndex+(i+1))<mTotalWord)
                             mTemp.append(mWords[(mCurrentIndex + (i + 1))] + " ");
-                        else{
+                        else if (i == 0) {
                             cancel(); // cancel this task
                             mTimer.cancel();// stop the timer, all words shown
                             isStart=false;
@@ -249,8 +249,8 @@ public class speed_fragment extends Fragment {
                     });
 
                     // The index moves forward a whole group per tick, e.g. 3 words per tick shows
-                    // indices 0-2, then 3-5.
-                    mCurrentIndex=mCurrentIndex+mWordsinTime;
+                    // indices 0-2, then 3-5; it stops at the last word, so the next tick ends the run.
+                    mCurrentIndex=Math.min(mCurrentIndex+mWordsinTime, mTotalWord-1);
 
                 }
 
