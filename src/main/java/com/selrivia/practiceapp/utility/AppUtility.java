@@ -507,10 +507,10 @@ public class AppUtility {
 					OutputStream outStream = null;
 
 					try {
-						String str = filename + File.separator;
-						// The asset is opened by its bare name, so it is read from the asset root
-						// even though the match came from the source listing.
-						inStream = assets.open(filename);
+						String str = source.length() > 0 ? source + File.separator + filename : filename;
+						// The asset is opened by its path under source, since the match came from
+						// the source listing.
+						inStream = assets.open(str);
 						outStream = new FileOutputStream(outFile);
 						retVal = this.fileCopy(inStream, outStream);
 
