@@ -25,6 +25,8 @@ public class ParserXmlHandler extends DefaultHandler {
     private RenderText mRText;
     private TextSegment mSegment;
     private RenderClick mClick;
+    private final StringBuilder mClickText = new StringBuilder();
+    private int mClickDepth;
 
     private Vocabulary mVocab;
     private int mVocabDepth;
@@ -44,6 +46,8 @@ public class ParserXmlHandler extends DefaultHandler {
     public void startElement(String uri, String localName, String qName, Attributes attributes) {
         String name = nameOf(localName, qName);
         mDepth++;
+        if (mClick != null && mDepth == mClickDepth + 1)
+            mClickText.append(mText);
         mText.setLength(0);
         if (mXmlType == 8) {
             if (name.equals(AppConstant.CONVERSATION)) {
@@ -70,6 +74,8 @@ public class ParserXmlHandler extends DefaultHandler {
                 mRText.getmSegList().add(mSegment);
             } else if (mSegment != null && name.equals(AppConstant.CONV_UNIT_QA_TXT_CLICK)) {
                 mClick = new RenderClick();
+                mClickDepth = mDepth;
+                mClickText.setLength(0);
                 mSegment.setmRClick(mClick);
             }
         } else if (mXmlType == 10) {
@@ -102,6 +108,7 @@ public class ParserXmlHandler extends DefaultHandler {
                 if (mSegment != null)
                     mSegment.setSimpleStr(text);
             } else if (name.equals(AppConstant.CONV_UNIT_QA_TXT_CLICK)) {
+                text = mClickText.append(text).toString();
                 if (mClick != null && mClick.getValue() == null && text.trim().length() > 0)
                     mClick.setValue(text.trim());
                 mClick = null;
