@@ -62,6 +62,9 @@ public class Activity_AboutBEC extends BaseUI {
 
 			@Override
 			public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError rerr) {
+				if (!req.isForMainFrame()) {
+					return;
+				}
 				Toast.makeText(mContext, "Please check your network connection or try again later.", Toast.LENGTH_LONG)
 						.show();
 				finish();

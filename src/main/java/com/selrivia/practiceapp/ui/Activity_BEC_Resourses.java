@@ -96,9 +96,11 @@ public class Activity_BEC_Resourses extends BaseUI {
 			
 			@Override
 			public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+				// Only a failed main page closes the screen; a failed subresource is ignored.
+				if (!request.isForMainFrame()) {
+					return;
+				}
 				Toast.makeText(mContext, "Please check your network connection or try again later.", Toast.LENGTH_LONG).show();
-				// Any load error closes the screen, so the asset page must load fully for the
-				// screen to stay open.
 				finish();
 			}
 			

@@ -78,11 +78,14 @@ public class Notification_WebView extends  BaseUI{
                     mWebView.setEnabled(false);
                 }
             }
-            // Both the newer request-based callback and the older deprecated one close the screen,
-            // so every API level handles errors the same way.
+            // Both the newer request-based callback, for the main page, and the older deprecated one
+            // close the screen.
             @TargetApi(Build.VERSION_CODES.M)
              @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 Toast.makeText(mContext,"Please check your network connection or try again later.",Toast.LENGTH_LONG).show();
                 finish();
             }
