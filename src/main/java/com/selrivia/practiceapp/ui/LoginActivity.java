@@ -1181,7 +1181,7 @@ public class LoginActivity extends BaseUI {
                 mIcon11 = BitmapFactory.decodeStream(in);
 
             } catch (Exception e) {
-                Log.e("Error", e.getMessage());
+                Log.e("Error", String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
             return mIcon11;
