@@ -381,7 +381,7 @@ public class AssismentActivity extends BaseUI{
 				 Intent i = new Intent();
 				 i = new Intent(this, DashBoardActivity.class );
 				 i.putExtra("EXIT", true);
-				 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+				 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			     startActivity(i);
 				}
 	}

@@ -368,7 +368,7 @@ public class InstructionActivity extends BaseUI{
 					DashBoardActivity.class);
 			mIntent.putExtra("EXIT", true);
 			// This clears the task and opens DashBoardActivity with EXIT set to true.
-			mIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			mIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(mIntent);
 		}else if (isModuleDirNA) {
 
