@@ -67,17 +67,7 @@ public class SyncTest {
 		// then a chapter visited (recorded as the chapter screen records it), a quiz answered, a new
 		// photo and two recorded answers
 		long start = System.currentTimeMillis() - 90000, end = System.currentTimeMillis();
-		TrackingBean t = new TrackingBean();
-		t.setModuleID("");
-		t.setScenarioID("");
-		t.setEdgeID("10111");
-		t.setCourseCD("ENG101");
-		t.setTrackType(5);
-		t.setComplete(true);
-		t.setStartTime(new DateBean(start));
-		t.setEndTime(new DateBean(end));
-		t.setPackage_code(ReleaseConstant.Static_Licence_Key);
-		insert(DeviceTableType.TrackingTable, t);
+		visit(start, end);
 		answer();
 		photo();
 		record();
@@ -120,6 +110,8 @@ public class SyncTest {
 		assertEquals(1, rows(DeviceTableType.TestTable, null).size());
 
 		// an expired token: the pass goes on, every reply refuses it and nothing is marked sent
+		long end = System.currentTimeMillis();
+		visit(end - 60000, end);
 		AppEngine.token = "expired";
 		pass(true);
 		assertEquals("expired", Host.last("pushanswer").get("token"));
@@ -137,6 +129,7 @@ public class SyncTest {
 		assertEquals(0, rows(DeviceTableType.TestTable, null).size());
 		assertFalse(zips[0].exists());
 		assertArrayEquals(zip, Host.SERVER.upload(zips[0].getName()));
+		assertEquals(end, ((Number) ((Map<?, ?>) ((List<?>) param("track", null)).get(0)).get("end_date_ms")).longValue());
 		assertTrue(user().isImgCapture());
 		pass(true);
 		assertFalse(user().isImgCapture());
@@ -181,6 +174,21 @@ public class SyncTest {
 			}
 		}, 0);
 		Host.until(() -> done[0]);
+	}
+
+	/** A visit of chapter 10111, recorded as the chapter screen records it. */
+	private static void visit(long start, long end) {
+		TrackingBean t = new TrackingBean();
+		t.setModuleID("");
+		t.setScenarioID("");
+		t.setEdgeID("10111");
+		t.setCourseCD("ENG101");
+		t.setTrackType(5);
+		t.setComplete(true);
+		t.setStartTime(new DateBean(start));
+		t.setEndTime(new DateBean(end));
+		t.setPackage_code(ReleaseConstant.Static_Licence_Key);
+		insert(DeviceTableType.TrackingTable, t);
 	}
 
 	/** An answer row as the quiz screens save one when it is submitted. */

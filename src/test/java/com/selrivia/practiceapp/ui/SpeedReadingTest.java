@@ -29,7 +29,7 @@ import java.util.List;
 public class SpeedReadingTest {
 
 	private static final String PARA = "Anna starts a new job today. At reception she says good morning and introduces herself."
-			+ " The manager shakes her hand and says nice to meet you. Then he shows Anna her desk and introduces her to the team.";
+			+ " The manager shakes her hand and says nice to meet you. Then he shows Anna her desk and introduces her to the team. Welcome!";
 
 	@Test
 	public void thePassageRunsTwoWordsAtATimeAtTheChosenSpeedThenTheQuizOpens() throws Exception {
@@ -69,11 +69,12 @@ public class SpeedReadingTest {
 		Host.until(() -> "START".equals(start.getText().toString()));
 		long took = System.currentTimeMillis() - began;
 
-		// 600 words a minute, two words a step: a step each 200 ms, and the text clears at the end
+		// 600 words a minute, two words a step: a step each 200 ms, the odd last word alone, and the
+		// text clears at the end
 		String[] words = PARA.split(" ");
 		List<String> expected = new ArrayList<String>();
 		for (int i = 0; i < words.length; i += 2) {
-			expected.add(words[i] + " " + words[i + 1] + " ");
+			expected.add(words[i] + " " + (i + 1 < words.length ? words[i + 1] + " " : ""));
 		}
 		assertTrue(took + " ms", took >= expected.size() * 200);
 		expected.add("");
