@@ -144,6 +144,12 @@ public class QuizTest {
 		tap(test.findViewById(R.id.pw_answerLayout), "me");
 		next(test);
 		((EditText) test.findViewById(R.id.fb_text)).setText("  MORNING "); // fb: trimmed, any case
+		// Previous keeps the answer of the question it leaves, and Next shows it again
+		click(test, R.id.prev_question);
+		idle(200);
+		question(test, 5, R.id.pw_answerLayout);
+		next(test);
+		assertEquals("  MORNING ", text(test, R.id.fb_text));
 		next(test);
 		next(test);
 		next(test);
