@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -51,5 +52,20 @@ public class DocTest {
 		// the time tracked is the time the guide was open
 		long start = track.getStartTime().getLongDate(), end = track.getEndTime().getLongDate();
 		assertTrue(start + " " + end, opened <= start && start <= end && end <= System.currentTimeMillis());
+	}
+
+	@Test
+	public void aGuideMissingOnTheCardClosesTheWaitWithAMessage() throws Exception {
+		Activity scenario = CourseFlow.openChapter(CourseFlow.openCourse("dina@example.com"));
+		File pdf = new File(AppConfig.SDCARD_ROOTPATH + "PracticeApp/ENG101/course/10111/guide.pdf");
+		File aside = new File(pdf.getPath() + ".aside");
+		assertTrue(pdf.renameTo(aside));
+		try {
+			Activity doc = ReadAloudTest.openPart(scenario, "Greetings guide");
+			assertTrue(Shadows.shadowOf(((Activity_Doc) doc).mProgressDialog).hasBeenDismissed());
+			assertEquals("There is some problem. Please try after some time.", ShadowToast.getTextOfLatestToast());
+		} finally {
+			assertTrue(aside.renameTo(pdf));
+		}
 	}
 }
