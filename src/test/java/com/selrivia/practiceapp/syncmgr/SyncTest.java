@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimerTask;
 
-/** Job 21: the background sync of a signed-in account, and what it keeps when the server refuses. */
+/** The background sync of a signed-in account, and what it keeps when the server refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest {
 

@@ -32,7 +32,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Map;
 
-/** Jobs 3, 4, 5 and 22: sign up, log in, reset the password and log out, from the landing's Sign In. */
+/** Sign up, log in, reset the password and log out, from the landing's Sign In. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 9 and 10: the chapter catalogue, downloading and resetting a chapter, the chapter overview. */
+/** The chapter catalogue, downloading and resetting a chapter, the chapter overview. */
 @RunWith(RobolectricTestRunner.class)
 public class ChapterTest {
 

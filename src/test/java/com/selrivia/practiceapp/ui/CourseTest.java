@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** Job 8: opening a course from the landing, and a course the account has no licence for. */
+/** Opening a course from the landing, and a course the account has no licence for. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Job 18: the chapter's PDF guide in Activity_Doc. */
+/** The chapter's PDF guide in Activity_Doc. */
 @RunWith(RobolectricTestRunner.class)
 public class DocTest {
 

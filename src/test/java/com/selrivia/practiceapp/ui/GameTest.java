@@ -26,7 +26,7 @@ import org.robolectric.Shadows;
 import java.io.File;
 import java.util.ArrayList;
 
-/** Job 17: the chapter's games list (Activity_GameHome) and a game played (Activity_GamePlayer). */
+/** The chapter's games list (Activity_GameHome) and a game played (Activity_GamePlayer). */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 

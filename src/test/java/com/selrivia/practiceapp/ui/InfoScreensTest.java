@@ -27,7 +27,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
 
-/** Job 20: the information screens, each reached the way the app reaches it. */
+/** The information screens, each reached the way the app reaches it. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreensTest {
 

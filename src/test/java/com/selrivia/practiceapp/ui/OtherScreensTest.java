@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 
-/** Job 23: the screens of the classic and BEC flavours, and the screens nothing starts. */
+/** The screens of the classic and BEC flavours, and the screens nothing starts. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {
 

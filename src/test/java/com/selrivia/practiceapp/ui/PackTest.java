@@ -35,7 +35,7 @@ import java.util.Map;
 
 import stubs.server.PracticeServer;
 
-/** Jobs 6 and 7 on the landing of a signed-in account: packs by code, switching packs, My Courses locks, course updates. */
+/** The landing of a signed-in account: packs by code, switching packs, My Courses locks, course updates. */
 @RunWith(RobolectricTestRunner.class)
 public class PackTest {
 

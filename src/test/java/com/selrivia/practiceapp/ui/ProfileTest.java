@@ -44,7 +44,7 @@ import java.net.URL;
 import java.util.List;
 import java.util.Map;
 
-/** Job 19: the profile (Home page) reached from the course hub, its photo and the course report. */
+/** The profile (Home page) reached from the course hub, its photo and the course report. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
-/** Job 14: the chapter quiz and the module test (AssismentActivityNative), the score, answers queued. */
+/** The chapter quiz and the module test (AssismentActivityNative), the score, answers queued. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
 

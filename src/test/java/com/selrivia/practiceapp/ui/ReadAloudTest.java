@@ -32,7 +32,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** Job 16: voice reading from the chapter overview, Activity_VR to Activity_VRScore. */
+/** Voice reading from the chapter overview, Activity_VR to Activity_VRScore. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadAloudTest {
 

@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 12: the role-play of chapter 10111: watch, record the answers, review them. */
+/** The role-play of chapter 10111: watch, record the answers, review them. */
 @RunWith(RobolectricTestRunner.class)
 public class RolePlayTest {
 

@@ -24,7 +24,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 15: speed reading of chapter 10111 (component type 23), word by word, then its quiz. */
+/** Speed reading of chapter 10111 (component type 23), word by word, then its quiz. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedReadingTest {
 

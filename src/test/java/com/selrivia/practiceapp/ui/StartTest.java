@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Jobs 1 and 2: the start, and browsing the catalogue on the landing screen. */
+/** The start, and browsing the catalogue on the landing screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -30,7 +30,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** Job 11: the concept and the conversation videos of chapter 10111 (VideoViewActivity). */
+/** The concept and the conversation videos of chapter 10111 (VideoViewActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
 

@@ -33,7 +33,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 13: the vocabulary list of chapter 10111 and its word cards with recording. */
+/** The vocabulary list of chapter 10111 and its word cards with recording. */
 @RunWith(RobolectricTestRunner.class)
 public class VocabularyTest {
 
