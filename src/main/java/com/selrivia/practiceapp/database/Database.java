@@ -491,7 +491,7 @@ public class Database {
     public boolean dropAllTable() {
         logDebug("Inside dropTable()");
         if(mDb.isReadOnly()){
-            System.out.println("fdfdf");
+            System.out.println("Inside dropAllTable() : database is read-only");
         }
         // A null where-clause in delete removes every row of the table.
         mDb.delete(DeviceTableType.UserInfoTable.name(), null, null);

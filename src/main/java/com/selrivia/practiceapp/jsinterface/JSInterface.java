@@ -180,7 +180,7 @@ public class JSInterface {
             logError("Inside setHtmlResp() : IOException : " + e);
         }
 
-        logDebug("Exit setHtmgetScnJsonStrlResp()");
+        logDebug("Exit setHtmlResp()");
     }
 
     /* This Method is used for Menu responsce from web */

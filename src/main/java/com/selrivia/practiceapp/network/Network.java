@@ -903,7 +903,7 @@ public class Network {
 			    }
 			} catch( Exception ex ) {
 				// Any exception is logged and reported as -10008.
-				Log.i("sdsdsd", String.valueOf(ex.getMessage()));
+				Log.i(TAG, String.valueOf(ex.getMessage()));
 				logError("Inside downloadFile() : Exception : "+ex);
 				engResp.respCode = -10008;
 			} 

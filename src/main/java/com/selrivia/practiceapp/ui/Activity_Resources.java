@@ -29,8 +29,8 @@ public class Activity_Resources extends BaseUI {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test);
         ImageButton back_btn=(ImageButton)findViewById(R.id.back_btn);
-        TextView mhw_tv=(TextView)findViewById(R.id.add_courses_title_textview);
-        mhw_tv.setText("Resources");
+        TextView header=(TextView)findViewById(R.id.add_courses_title_textview);
+        header.setText("Resources");
         back_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
