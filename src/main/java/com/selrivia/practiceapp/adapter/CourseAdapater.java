@@ -80,7 +80,7 @@ public class CourseAdapater extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private void configureChildViewHolder(ChildViewHolder childVH, int position) {
         if (items != null && items.length() > 0) {
             try {
-                JSONObject mObject = (JSONObject) items.getJSONObject(position);
+                JSONObject mObject = items.getJSONObject(position);
                 Resources res = mContext.getResources();
                 // The click handler sends this course_code to the activity, so the tag is set
                 // before any getString call that could throw.

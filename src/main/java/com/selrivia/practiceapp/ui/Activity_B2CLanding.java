@@ -418,7 +418,7 @@ public class Activity_B2CLanding extends BaseUI {
 						retVal += duration;
 					}
 				}
-				retVal = (float) (retVal / 60000.0f);
+				retVal = retVal / 60000.0f;
 
 			}
 		}
@@ -450,7 +450,7 @@ public class Activity_B2CLanding extends BaseUI {
 						retVal += duration;
 					}
 				}
-				retVal = (float) (retVal / 60000.0f);
+				retVal = retVal / 60000.0f;
 			}
 		}
 		return retVal;

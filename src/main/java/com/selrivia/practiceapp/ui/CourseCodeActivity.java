@@ -1143,7 +1143,7 @@ public class CourseCodeActivity extends BaseUI {
                 for (int i = 0; i < mCatArray.length(); i++) {
                     JSONArray mCourseArray = mCatArray.getJSONObject(i).getJSONObject("courseArr").getJSONArray("courseData");
                     for (int j = 0; j < mCourseArray.length(); j++) {
-                        JSONObject mCourseObject = (JSONObject) mCourseArray.getJSONObject(j);
+                        JSONObject mCourseObject = mCourseArray.getJSONObject(j);
                         if (mCourseObject.getString("courseID").equalsIgnoreCase(dldCourseCode)) {
                             mCourseObject.put("name", mCourseName);
                             mCourseObject.put("desc", mCourseDesc);

@@ -765,7 +765,7 @@ public class ProfileActivity extends BaseUI implements SurfaceHolder.Callback {
                                 mName = mSBean.getDesc();
                             }
 
-                            IntentHelper.addObjectForKey("intentdata", (ActivityState) mAState);
+                            IntentHelper.addObjectForKey("intentdata", mAState);
                             // The ActivityState is handed over through IntentHelper under
                             // "intentdata" before the state change, because the next screen reads
                             // it from there. Every failed lookup instead goes to state 10.

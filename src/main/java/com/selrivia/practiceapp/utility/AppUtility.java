@@ -277,9 +277,9 @@ public class AppUtility {
 		float r = 0;
 
 		if (width > height) {
-			r = (int) height / 2;
+			r = height / 2;
 		} else {
-			r = (int) width / 2;
+			r = width / 2;
 		}
 
 		logDebug("Inside getCircularBitmap() r : " + r);
