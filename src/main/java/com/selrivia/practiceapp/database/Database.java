@@ -2197,8 +2197,7 @@ public class Database {
         }
         // Dropping the first character works only because every piece added above starts with a
         // comma.
-        String newArgs = val.substring(1,val.length());
-        return newArgs;
+        return val.substring(1,val.length());
     }
 
     /**

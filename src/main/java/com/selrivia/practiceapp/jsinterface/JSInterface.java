@@ -818,8 +818,7 @@ public class JSInterface {
 
     @JavascriptInterface
     public int getAndroidOsVersion() {
-        int sdk = Build.VERSION.SDK_INT;
-        return sdk;
+        return Build.VERSION.SDK_INT;
     }
 
     @JavascriptInterface

@@ -6058,7 +6058,7 @@ public class AssismentActivityNative extends BaseUI {
 				double remianSec=(double)millisUntilFinished/1000;
 				// Minute keeps its fraction here and is only truncated by intValue below; for
 				// 125.4 s left, minute is about 2.09, giving "02", and sec is 5.4, giving "05".
-				Double minute=remianSec / (double)60;
+				Double minute=remianSec / 60;
 				Double sec=remianSec%60;
 				String finalminute="";
 				String finalSec="";

@@ -2062,8 +2062,7 @@ protected void handleCustomDialog(AlertDialog dialog,String type,String action)
 		
 		protected String getPleaseWaitMsg()
 		{
-			String str = getString(R.string.PLEASE_WAIT);
-			return str;
+			return getString(R.string.PLEASE_WAIT);
 		}
 		protected void downloadUpdatedConent()
 		{
