@@ -29,6 +29,8 @@ import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 import com.selrivia.practiceapp.adurobeans.AudroCheckVersionResp;
 import com.selrivia.practiceapp.appconstant.AppConstant;
+import com.selrivia.practiceapp.appconstant.ListTypes;
+import com.selrivia.practiceapp.appconstant.ModuleType;
 import com.selrivia.practiceapp.beans.CatLogContentBean;
 import com.selrivia.practiceapp.beans.CourseBean;
 import com.selrivia.practiceapp.beans.DateBean;
@@ -239,7 +241,7 @@ public class AppEngine
 		}
 		
 		// Get StateMachine object.
-		Object mObjectSM = mAppModuleMgr.getModuleObj(0, null);
+		Object mObjectSM = mAppModuleMgr.getModuleObj(ModuleType.STATEMACHINE, null);
 		if(mObjectSM == null)
 		{
 			logError("Inside init() : StateMachine  not initialized.");
@@ -248,7 +250,7 @@ public class AppEngine
 		mStateMachine = (StateMachine)mObjectSM;	
 		
 		// Get Database object.
-		Object mObjectDb = mAppModuleMgr.getModuleObj(1, null);
+		Object mObjectDb = mAppModuleMgr.getModuleObj(ModuleType.DATABASE, null);
 		if(mObjectDb == null)
 		{
 			logError("init() : Database not initialized.");
@@ -258,7 +260,7 @@ public class AppEngine
 		mDatabase = (Database) mObjectDb;
 		
 		// Get Network object.
-		Object mObjectNw = mAppModuleMgr.getModuleObj(2, null);
+		Object mObjectNw = mAppModuleMgr.getModuleObj(ModuleType.NETWORK, null);
 		if(mObjectNw == null)
 		{
 			logError("init() : Network not initialized.");
@@ -268,7 +270,7 @@ public class AppEngine
 		mNetwork = (Network) mObjectNw;
 		
 		// Get SyncManger object.
-	    Object mObjectSync = mAppModuleMgr.getModuleObj(3, mContext);
+	    Object mObjectSync = mAppModuleMgr.getModuleObj(ModuleType.SYNCMGR, mContext);
 	    if(mObjectSync == null)
 		{
 			logError("init() : SyncManger not initialized.");
@@ -1043,7 +1045,7 @@ public class AppEngine
  public ArrayList<BaseBean> getInfoList(int listType, String whereClause) {
   logDebug("Inside getInfoList()");
   ArrayList<BaseBean> dataList = null;
-  if (listType <= -1 || listType >= 28) {
+  if (listType <= ListTypes.MINLISTTYPE || listType >= ListTypes.MAXLISTTYPE) {
    return null;
 
   }

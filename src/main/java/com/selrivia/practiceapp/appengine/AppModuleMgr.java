@@ -2,6 +2,7 @@ package com.selrivia.practiceapp.appengine;
 
 import android.content.Context;
 
+import com.selrivia.practiceapp.appconstant.ModuleType;
 import com.selrivia.practiceapp.database.Database;
 import com.selrivia.practiceapp.llooger.LLogger;
 import com.selrivia.practiceapp.network.Network;
@@ -154,7 +155,7 @@ public class AppModuleMgr {
         logDebug("Inside createModuleObj()");
         switch(moduleType) {
             // state machine
-            case 0:
+            case ModuleType.STATEMACHINE:
                 StateMachine mStateMachine = StateMachine.getInstance();
                 // Modules 0 to 2 are initialised with the context stored by init(), not the
                 // mContex argument; only the sync manager uses the argument.
@@ -166,7 +167,7 @@ public class AppModuleMgr {
                 break;
 
             // database
-            case 1:
+            case ModuleType.DATABASE:
                 Database mDatabase = Database.getInstance();
                 if(!mDatabase.init(mContext)) {
                     logError("Inside createModuleObj(): Database module is not initialized");
@@ -176,7 +177,7 @@ public class AppModuleMgr {
                 break;
 
             // network
-            case 2:
+            case ModuleType.NETWORK:
                 Network mNetwork = Network.getInstance();
                 if(!mNetwork.init(mContext)) {
                     logError("Inside createModuleObj(): Network module not initialized");
@@ -186,7 +187,7 @@ public class AppModuleMgr {
                 break;
 
             // sync manager
-            case 3:
+            case ModuleType.SYNCMGR:
                 // The sync manager is returned without an init() call, so it is never
                 // null-filtered by a failed init.
                 SyncManger mSyncManger = SyncManger.getInstance(mContex);

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 
+import com.selrivia.practiceapp.appconstant.UIEventTypes;
 import com.selrivia.practiceapp.appconstant.UITypes;
 import com.selrivia.practiceapp.llooger.LLogger;
 import com.selrivia.practiceapp.relaseconstant.AppConfig;
@@ -104,11 +105,11 @@ public class StateMachine {
 		// Rows are current UI states 0..43 and columns events 0..42; any curUiType or evType
 		// outside these ranges throws ArrayIndexOutOfBoundsException in nextState, which is not
 		// caught there.
-		smTable = new int[44][43];
+		smTable = new int[UITypes.MAXUITYPE][UIEventTypes.MAXEVENTTYPE];
 
 		// initialize table with same element
-		for (int i = 0; i < 44; i++) {
-			for (int j = 0; j < 43; j++) {
+		for (int i = 0; i < UITypes.MAXUITYPE; i++) {
+			for (int j = 0; j < UIEventTypes.MAXEVENTTYPE; j++) {
 				// Every cell defaults to its own row, so an event with no entry keeps the current
 				// state and nextState starts no activity.
 				smTable[i][j] = i;

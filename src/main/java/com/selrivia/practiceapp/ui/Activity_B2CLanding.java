@@ -33,6 +33,7 @@ import android.widget.Toast;
 import com.github.clans.fab.FloatingActionMenu;
 import com.selrivia.practiceapp.adapter.B2CMyCourseAdapter;
 import com.selrivia.practiceapp.adapter.CategoryAdapter;
+import com.selrivia.practiceapp.appconstant.ModuleType;
 import com.selrivia.practiceapp.adurobeans.AddPackageCodeParam;
 import com.selrivia.practiceapp.adurobeans.AudroAddPAckageCodeReq;
 import com.selrivia.practiceapp.adurobeans.AudroAddPackageResp;
@@ -1612,7 +1613,7 @@ public class Activity_B2CLanding extends BaseUI {
 			mStateMachine.nextState(this, 2, true, 32);
 		}else if(type.equalsIgnoreCase("update") && action.equalsIgnoreCase("yes")){
 			Network mNetwork = null;
-			Object mObjectNw = AppModuleMgr.getInstance().getModuleObj(2, null);
+			Object mObjectNw = AppModuleMgr.getInstance().getModuleObj(ModuleType.NETWORK, null);
 			if (mObjectNw != null) {
 				mNetwork = (Network) mObjectNw;
 			} else {

@@ -37,6 +37,7 @@ import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 import com.selrivia.practiceapp.adapter.RecyclerViewCourseAdapter;
 import com.selrivia.practiceapp.adapter.RecyclerViewFixedCourseAdapter;
+import com.selrivia.practiceapp.appconstant.ModuleType;
 import com.selrivia.practiceapp.adurobeans.AddPackageCodeParam;
 import com.selrivia.practiceapp.adurobeans.AudroAddPAckageCodeReq;
 import com.selrivia.practiceapp.adurobeans.AudroAddPackageResp;
@@ -666,7 +667,7 @@ public class CourseCodeActivity extends BaseUI {
         } else if (type.equalsIgnoreCase("update") && action.equalsIgnoreCase("yes")) {
             Network mNetwork = null;
             Object mObjectNw = AppModuleMgr.getInstance().getModuleObj(
-                    2, null);
+                    ModuleType.NETWORK, null);
             if (mObjectNw != null) {
                 mNetwork = (Network) mObjectNw;
             } else {
