@@ -120,7 +120,6 @@ public class Activity_VR extends BaseUI implements ExoPlayer
                         // soon as the player is built.
                         String filePath = AppConfig.SDCARD_ROOTPATH + mData.getString("file");
                         String mPara = ((EditText) findViewById(R.id.paragraph)).getText().toString();
-                        listen = (ImageButton) findViewById(R.id.listen);
                         // Splitting on single spaces means double spaces yield empty words, which
                         // count toward the total in the word score.
                         mWords = mPara.split(" ");
@@ -150,7 +149,8 @@ public class Activity_VR extends BaseUI implements ExoPlayer
 
             recognitionProgressView.play();
             recognitionProgressView.setVisibility(View.INVISIBLE);
-            // listen is looked up again here, since a missing row or bad JSON skips the lookup above.
+            // listen is looked up here, outside the paragraph load, so a missing row or bad JSON
+            // still leaves it set.
             listen = (ImageButton) findViewById(R.id.listen);
             listen.setOnClickListener(new View.OnClickListener() {
                 @Override
