@@ -162,7 +162,9 @@ public class SplashActivity extends BaseUI{
         String mEventTitle = mIntent.getStringExtra("event_title");
         if(mNotificatonUrl!=null)
 		{
-			if (mNotificatonUrl.contains("?")) {
+			if (!mNotificatonUrl.startsWith(AppConfig.SERVER_BASE)) {
+				// the session token goes only to the app's own server
+			} else if (mNotificatonUrl.contains("?")) {
 				mNotificatonUrl = mNotificatonUrl + "&token=" + AppEngine.token;
 			} else {
 				mNotificatonUrl = mNotificatonUrl + "?token=" + AppEngine.token;

@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.selrivia.practiceapp.Host;
+import com.selrivia.practiceapp.appengine.AppEngine;
 import com.selrivia.practiceapp.jsinterface.HtmlResponse;
 
 import org.cambridge.languagelab.R;
@@ -92,13 +93,17 @@ public class InfoScreensTest {
 	@Test
 	public void pushOpensTheNotificationPageAndTheHubOpensWebinars() {
 		Host.launch(); // the app has run before: its permissions are granted
-		Intent push = new Intent(Host.app(), SplashActivity.class).putExtra("event_url", "https://events.example/live?id=7")
+		String live = System.getProperty("server.url") + "view/live.php?id=7";
+		Intent push = new Intent(Host.app(), SplashActivity.class).putExtra("event_url", live)
 				.putExtra("event_title", "Live class");
 		Robolectric.buildActivity(SplashActivity.class, push).setup();
 		Activity note = Host.next();
 		assertTrue(note instanceof Notification_WebView);
-		assertTrue(Host.url(note), Host.url(note).startsWith("https://events.example/live?id=7&token="));
+		assertEquals(live + "&token=" + AppEngine.token, Host.url(note));
 		assertTrue(Host.texts(note).contains("Live class"));
+		// a page on another host opens without the token
+		Robolectric.buildActivity(SplashActivity.class, push.putExtra("event_url", "https://events.example/live")).setup();
+		assertEquals("https://events.example/live", Host.url(Host.next()));
 
 		DashBoardActivity hub = (DashBoardActivity) Host.start(new Intent(Host.app(), DashBoardActivity.class));
 		HtmlResponse link = new HtmlResponse();
