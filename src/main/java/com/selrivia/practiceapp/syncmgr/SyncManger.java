@@ -131,6 +131,7 @@ public class SyncManger
 	private String token     = null;
 	private String[] fileLoc = null;
 	private long pendingTrackSyncTime = 0;
+	private ArrayList<BaseBean> pendingAnswers = null;
 
 	private static Context mContext = null;
 
@@ -745,9 +746,9 @@ public class SyncManger
 	}
 
 	/**
-	 * Sends every stored test answer. The rows are deleted only when the server confirms success,
-	 * in the pushanswer branch of handleAudroResp(). With no rows, a request with a null param is
-	 * still sent.
+	 * Sends every stored test answer. The rows sent are deleted only when the server confirms
+	 * success, in the pushanswer branch of handleAudroResp(). With no rows, a request with a null
+	 * param is still sent.
 	 */
 	private PushAnsReq getPushAnsReq()
 	{
@@ -755,6 +756,7 @@ public class SyncManger
 		PushAnsReq mPAReq = null;
 
 		ArrayList<BaseBean> mTTList = mAppEngine.mDatabase.queryTable(DeviceTableType.TestTable, null, null, null, null, null, null);
+		pendingAnswers = mTTList;
 		if(mTTList != null && mTTList.size() > 0)
 		{
 			PushAns mpAnsBean = null;
@@ -1767,10 +1769,14 @@ public class SyncManger
 				if (mPushAResp.getRetCode() != null && mPushAResp.getRetCode().equalsIgnoreCase("SUCCESS" ) == true) {
 					PushAnsRespObj returnValue = mPushAResp.getRetVal();
 					if(returnValue.getStatus()!=null && returnValue.getStatus().equalsIgnoreCase("SUCCESS")){
-						// Only answers for this build's licence key are removed. The server's
-						// tracking is kept as JSON under quesSynchData.
-						String whereclause = "package_code = \"" + ReleaseConstant.Static_Licence_Key + "\"";
-						boolean isDel = mAppEngine.mDatabase.deleteRows(DeviceTableType.TestTable, whereclause, null);
+						// Only the answers sent, for this build's licence key, are removed; one saved
+						// meanwhile goes next pass. The server's tracking is kept as JSON under quesSynchData.
+						boolean isDel = true;
+						for (int i = 0; pendingAnswers != null && i < pendingAnswers.size(); i++) {
+							TestTableBean mTTBean = (TestTableBean) pendingAnswers.get(i);
+							isDel &= mAppEngine.mDatabase.deleteRows(DeviceTableType.TestTable, "package_code = ? AND edgeId = ? AND queUid = ? AND dateMS = ?",
+									new String[]{ReleaseConstant.Static_Licence_Key, mTTBean.getEdgeId(), mTTBean.getQueUid(), "" + mTTBean.getDateMS()});
+						}
 						ObjectMapper mapper = new ObjectMapper();
 						returnValue.getTracking();
 						try {

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.selrivia.practiceapp.Host;
+import com.selrivia.practiceapp.adurobeans.Audro;
 import com.selrivia.practiceapp.appengine.AppEngine;
 import com.selrivia.practiceapp.beans.BaseBean;
 import com.selrivia.practiceapp.beans.DateBean;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -90,6 +92,17 @@ public class SyncTest {
 		assertArrayEquals(PHOTO, Host.SERVER.upload(pic));
 		assertEquals(0, new File(AppConfig.PRAC_APP_ASSES_MEDIA_PATH).list().length);
 		assertEquals(0, new File(AppConfig.ASSES_MEDIA_PATH_ZIP).list().length);
+
+		// an answer saved while the pushanswer request is out is kept for the next pass
+		SyncManger sync = SyncManger.getInstance(Host.app());
+		Method build = SyncManger.class.getDeclaredMethod("getPushAnsReq");
+		Method send = SyncManger.class.getDeclaredMethod("sendDecreeToServer", Audro.AudroDecree.class, Audro.class);
+		build.setAccessible(true);
+		send.setAccessible(true);
+		Object out = build.invoke(sync);
+		answer();
+		send.invoke(sync, Audro.AudroDecree.pushanswer, out);
+		assertEquals(1, rows(DeviceTableType.TestTable, null).size());
 	}
 
 	@Test
