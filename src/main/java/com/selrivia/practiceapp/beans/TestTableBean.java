@@ -26,11 +26,7 @@ public class TestTableBean extends BaseBean {
     }
 
     private String essay_answer;
-    /**
-     * An int holds milliseconds only up to about 2,147,483,647, roughly 24.8 days, so larger
-     * values must not be passed in here.
-     */
-    private int dateMS;
+    private long dateMS;
 
     public String getCourse_code() {
         return course_code;
@@ -96,11 +92,11 @@ public class TestTableBean extends BaseBean {
         this.score = score;
     }
 
-    public int getDateMS() {
+    public long getDateMS() {
         return dateMS;
     }
 
-    public void setDateMS(int dateMS) {
+    public void setDateMS(long dateMS) {
         this.dateMS = dateMS;
     }
 }

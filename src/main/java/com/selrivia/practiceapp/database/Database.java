@@ -2017,9 +2017,7 @@ public class Database {
                         idx = mCursor.getColumnIndex("score");
                         mTBean.setScore(mCursor.getInt(idx));
                         idx = mCursor.getColumnIndex("dateMS");
-                        // dateMS is read with getInt, so a stored value above the int range does
-                        // not come back whole.
-                        mTBean.setDateMS(mCursor.getInt(idx));
+                        mTBean.setDateMS(mCursor.getLong(idx));
                         idx = mCursor.getColumnIndex("av_media_files");
                         mTBean.setAv_media_files(mCursor.getString(idx));
                         idx = mCursor.getColumnIndex("essay_answer");

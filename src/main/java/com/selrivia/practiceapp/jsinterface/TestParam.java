@@ -5,19 +5,16 @@ package com.selrivia.practiceapp.jsinterface;
  */
 public class TestParam {
 
-	/**
-	 * date_ms is an int, so a millisecond epoch value overflows it.
-	 */
-	private int date_ms;
+	private long date_ms;
 	private String test_uniqid;
 	private String ques_uniqid;
 	private String ans_uniqid;
 
-	public int getDate_ms() {
+	public long getDate_ms() {
 		return date_ms;
 	}
 
-	public void setDate_ms(int date_ms) {
+	public void setDate_ms(long date_ms) {
 		this.date_ms = date_ms;
 	}
 

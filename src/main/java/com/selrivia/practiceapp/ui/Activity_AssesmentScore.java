@@ -256,9 +256,7 @@ public class Activity_AssesmentScore extends BaseUI{
                             mTTBean.setPackage_code(ReleaseConstant.Static_Licence_Key);
                             mTTBean.setCourse_code(AppConfig.COURSE_CODE);
                             mTTBean.setScore((int)score);
-                            // The timestamp is narrowed from long to int, so values beyond the int
-                            // range wrap around.
-                            mTTBean.setDateMS((int)mTParam.getLong("time"));
+                            mTTBean.setDateMS(mTParam.getLong("time"));
                             mTTBean.setEssay_answer(mTParam.getString("es_text"));
                             mTTBean.setAv_media_files(mTParam.getString("media_file"));
 

@@ -176,13 +176,14 @@ public class OtherScreensTest {
 		assertEquals("file:///android_asset/Interviewprep/src/MCQ/index.html", Host.url(mcq));
 		assertEquals("1011124", CourseFlow.bridge(mcq).getMcqEdgeID());
 		assertTrue(CourseFlow.bridge(mcq).convXmlToString("1011124").startsWith("{\"assess\""));
-		CourseFlow.bridge(mcq).setAssissmentScore("{\"edgeId\":\"1011124\",\"score\":100,\"param\":[{\"date_ms\":1,\"test_uniqid\":\"t1\",\"ques_uniqid\":\"q1\",\"ans_uniqid\":\"a1\"}]}");
+		CourseFlow.bridge(mcq).setAssissmentScore("{\"edgeId\":\"1011124\",\"score\":100,\"param\":[{\"date_ms\":1797552000000,\"test_uniqid\":\"t1\",\"ques_uniqid\":\"q1\",\"ans_uniqid\":\"a1\"}]}");
 		Activity chapter = Host.next();
 		assertEquals("file:///android_asset/Interviewprep/src/catlog/CAP.html", Host.url(chapter));
 		TestTableBean answer = (TestTableBean) AppEngine.getInstance().queryTable(DeviceTableType.TestTable, null, "edgeId = ?",
 				new String[] {"1011124"}, null, null, null).get(0);
 		assertEquals("q1", answer.getQueUid());
 		assertEquals(100, answer.getScore());
+		assertEquals(1797552000000L, answer.getDateMS());
 
 		ArrayList<ConversationData> clips = new ArrayList<ConversationData>();
 		for (String file : new String[] {"clip.mp4", "clip.mp3"}) {
