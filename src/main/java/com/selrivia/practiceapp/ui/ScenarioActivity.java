@@ -386,6 +386,8 @@ public class ScenarioActivity extends BaseUI{
 					}
 					
 				}
+				// the sum of the scores, which setScenarioScore spreads over the scenario's sessions
+				scoreInPercenatge=scoreIR;
 				logDebug("Inside setUserIR() scenario Ir : "+scoreInPercenatge);
 				
 				// Dividing only when tsize is non-zero keeps a scenario with no tracking rows at 0
@@ -395,10 +397,9 @@ public class ScenarioActivity extends BaseUI{
 					scoreIR=scoreIR/tsize;
 				}
 				
-				// scoreInPercenatge is never changed from 0 inside the loop, so the percentage
-				// passed on is always 0. The IR value passed with it is the mean usage score of
-				// the scenario's trackType 21 records. For example, three records scoring 40, 60
-				// and 80 give 180 / 3 = 60, and a scenario with no such records keeps 0.
+				// The IR value passed on is the mean usage score of the scenario's trackType 21
+				// records. For example, three records scoring 40, 60 and 80 give 180 / 3 = 60, and
+				// a scenario with no such records keeps 0.
 				setScenarioScore(mSBean.getCatContEdgeID(), mSBean.getScnEdgeID(), scoreIR, scoreInPercenatge);
 			}
 		}

@@ -18,6 +18,7 @@ import android.widget.VideoView;
 import com.selrivia.practiceapp.Host;
 import com.selrivia.practiceapp.appconstant.AppConstant;
 import com.selrivia.practiceapp.appengine.AppEngine;
+import com.selrivia.practiceapp.beans.ScnScoreBean;
 import com.selrivia.practiceapp.beans.TestTableBean;
 import com.selrivia.practiceapp.database.DeviceTableType;
 import com.selrivia.practiceapp.multilang.BanglaProperties;
@@ -184,6 +185,11 @@ public class OtherScreensTest {
 		assertEquals("q1", answer.getQueUid());
 		assertEquals(100, answer.getScore());
 		assertEquals(1797552000000L, answer.getDateMS());
+		// leaving the chapter scores it: the mean of its test scores, and their sum over its sessions
+		chapter.onBackPressed();
+		ScnScoreBean score = (ScnScoreBean) AppEngine.getInstance().queryTable(DeviceTableType.ScnScoreTable, null, "scnEdgeID = ?",
+				new String[] {"10111"}, null, null, null).get(0);
+		assertEquals("100.0 25.0", score.getIr() + " " + score.getIrPercenatge());
 
 		ArrayList<ConversationData> clips = new ArrayList<ConversationData>();
 		for (String file : new String[] {"clip.mp4", "clip.mp3"}) {
